@@ -1,0 +1,7 @@
+package com.calvetix.adomonline.model.modelClass;
+
+public class AdsViewHolder {
+
+    String  ads;
+
+}

@@ -1,0 +1,5 @@
+package com.calvetix.adomonline.model.modelClass;
+
+public class HeaderView {
+
+}
