@@ -1,0 +1,10 @@
+// Stand-in for Google's mobile ads SDK (com.google.android.gms.ads), which no registry serves here.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
