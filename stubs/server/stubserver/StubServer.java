@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -71,10 +72,14 @@ public final class StubServer {
     }
 
     /** Starts a server over dataDir on port (0 = a free port). */
-    public static StubServer start(Path dataDir, int port) throws IOException {
-        StubServer stub = new StubServer(dataDir, port);
-        stub.server.start();
-        return stub;
+    public static StubServer start(Path dataDir, int port) {
+        try {
+            StubServer stub = new StubServer(dataDir, port);
+            stub.server.start();
+            return stub;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public int port() {
@@ -90,7 +95,7 @@ public final class StubServer {
     }
 
     /** Arguments: data folder (default stubs/data), port (default 8080). */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         StubServer stub = start(Paths.get(args.length > 0 ? args[0] : "stubs/data"),
                 args.length > 1 ? Integer.parseInt(args[1]) : 8080);
         System.out.println(stub.url());

@@ -104,6 +104,9 @@ public class PlayerActivity extends Fragment implements Player.Listener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the already inflated view on later calls so intiView runs once per instance.
         // Running it again would append the six stations to radioData a second time.
+        if (getActivity() != null) {
+            activity = (MainActivity) getActivity();
+        }
         if (view != null) {
             return view;
         }

@@ -256,6 +256,7 @@ public class ArticleFragment extends Fragment {
             public void onDataSuccess(List<BookmarkResponse> response, int code) {
 
                 if (response != null && response.size() > 0) {
+                    vm.deleteSavedByID(id);
                     Toast.makeText(getActivity(), "Bookmark removed", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -307,7 +308,7 @@ public class ArticleFragment extends Fragment {
                     try {
                         if (Patterns.WEB_URL.matcher(urlString).matches()) {
 
-                            if (urlString.contains("adomonline")) {
+                            if (urlString.contains("newsportal")) {
 
                                 String lastPath = myUri.getLastPathSegment();
                                 String piece = myUri.getQueryParameter("post");
@@ -640,7 +641,7 @@ public class ArticleFragment extends Fragment {
     @OnClick(R.id.facebook)
     public void sharefacebook() {
         ShareLinkContent linkContent = new ShareLinkContent
-                .Builder().setContentUrl(Uri.parse(homeData.getSlug()))
+                .Builder().setContentUrl(Uri.parse(homeData.getLink()))
                 .setQuote(homeData.getTitle().getRendered())
                 .build();
 

@@ -558,8 +558,10 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
             podAdapter.updateCurrentPlayingPosition(recyclerPosition,old);
             Bundle bundle = new Bundle();
             bundle.putParcelable(Constants.INTERNET_RADIO_STATION_OBJECT ,  selectedModel);
-            bundle.putParcelableArrayList(Constants.TRACKS_OBJECT ,  new ArrayList<>(MappingUtil.limitPlayablePodcastMedia(playerList,position)));
-            bundle.putInt(Constants.ITEM_POSITION ,  MappingUtil.getPlayableMediaPodcastPosition(playerList,position));
+            // playerList holds episodes only, so it is indexed by the episode's own index.
+            int episodeIndex = playerList.indexOf(selectedModel);
+            bundle.putParcelableArrayList(Constants.TRACKS_OBJECT ,  new ArrayList<>(MappingUtil.limitPlayablePodcastMedia(playerList,episodeIndex)));
+            bundle.putInt(Constants.ITEM_POSITION ,  MappingUtil.getPlayableMediaPodcastPosition(playerList,episodeIndex));
             // Receives the future rather than mediaBrowser, since the first page can arrive before
             // the browser has connected.
             MediaManager.startPodcast(mediaBrowserListenableFuture,bundle.getParcelableArrayList(Constants.TRACKS_OBJECT),bundle.getInt(Constants.ITEM_POSITION));

@@ -128,11 +128,12 @@ public class PodcastShowsFragment extends Fragment
             public void onDataSuccess(PodcastCollectionResponse response, int sessioncode) {
 
               // A null or empty page leaves the list as it is. A failed request also changes
-              // nothing.
+              // nothing. Only a non-empty page clears isLoading, so the next page can be asked for.
               if (response!=null&&response.getData().size()>0)
                 {
                     showsItemData.addAll(response.getData());
                     podAdapter.notifyDataSetChanged();
+                    isLoading=false;
                 }
 
             }

@@ -1,0 +1,265 @@
+package com.calvetix.adomonline.view.mainActivity.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.calvetix.adomonline.AppTestSupport;
+import com.calvetix.adomonline.R;
+import com.calvetix.adomonline.adapter.ViewPagerAdapter;
+import com.calvetix.adomonline.model.modelClass.homePageModel.HomeClass;
+import com.calvetix.adomonline.model.utility.Application;
+import com.calvetix.adomonline.view.mainActivity.MainActivity;
+import com.calvetix.adomonline.view.mainActivity.SignInActivity;
+import com.calvetix.adomonline.view.mainActivity.media.LiveTv;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** J1 start, J2 tab strip, J3 home page, J4 category list, J22 back, J23 interstitials. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+    private MainActivity activity;
+
+    @Before
+    public void setUp() {
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.tearDown();
+    }
+
+    private MainActivity start() {
+        activity = AppTestSupport.startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        return activity;
+    }
+
+    /** Idles, letting frames run, until the condition holds. */
+    private static void waitFor(BooleanSupplier condition) {
+        AppTestSupport.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private NavController nav() {
+        return Navigation.findNavController(activity, R.id.nav_host_fragment);
+    }
+
+    /** A page of the home tab strip, as added by the pager. */
+    private Fragment page(Class<? extends Fragment> type, String catName) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && (catName == null || catName.equals(fragment.getArguments().getString("catName")))) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** The row kinds of a list: H header, a article, A ad, F footer. */
+    private static String rows(RecyclerView list) {
+        StringBuilder kinds = new StringBuilder();
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            View row = adapter.createViewHolder(list, adapter.getItemViewType(i)).itemView;
+            kinds.append(row.findViewById(R.id.headerTitle) != null ? "H" : row.findViewById(R.id.adView) != null ? "A"
+                    : row.findViewById(R.id.loadMore) != null ? "F" : "a");
+        }
+        return kinds.toString();
+    }
+
+    @Test
+    public void startShowsBottomBarHomeTabsAndHiddenMiniPlayer() {
+        start();
+        assertNotNull(Application.shardPref);
+        BottomNavigationView bar = activity.findViewById(R.id.bottomNavigationView);
+        assertEquals(4, bar.getMenu().size());
+        assertEquals(R.id.homeFragment, nav().getCurrentDestination().getId());
+        assertEquals(8, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.miniPlayer).getVisibility());
+        assertTrue(activity.findViewById(R.id.bannerAdd) instanceof AdView);
+    }
+
+    @Test
+    public void tabStripShowsEightPagesOfTheirKinds() {
+        start();
+        TabLayout tabs = activity.findViewById(R.id.tabs);
+        String[] names = {"Home", "News", "Politics", "Business", "Entertainment", "Sports", "Podcast", "Opinion"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], tabs.getTabAt(i).getText().toString());
+        }
+        assertNotNull(page(Home.class, null));
+        ViewPagerAdapter adapter = (ViewPagerAdapter) ((ViewPager) activity.findViewById(R.id.viewpager)).getAdapter();
+        assertTrue(adapter.getItem(0) instanceof Home);
+        assertTrue(adapter.getItem(6) instanceof PodcastFragment);
+        Fragment politics = adapter.getItem(2);
+        assertTrue(politics instanceof OtherTabFragment);
+        assertEquals("Politics", politics.getArguments().getString("catName"));
+        assertEquals(40, politics.getArguments().getInt("id"));
+
+        activity.findViewById(R.id.watchLiveTv).performClick();
+        assertEquals(LiveTv.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, activity.findViewById(R.id.miniPlayer).getVisibility());
+    }
+
+    @Test
+    public void homePageFillsPagerAndSectionsAndOpensArticlesAndLists() {
+        start();
+        ViewPager news = activity.findViewById(R.id.newsPager);
+        RecyclerView sections = activity.findViewById(R.id.topStories);
+        waitFor(() -> news.getAdapter().getCount() == 10 && sectionArticles(sections) == 34);
+        assertEquals(10, sections.getAdapter().getItemCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
+
+        // Top Stories is the first row: tap its first article.
+        ViewGroup topStories = sections.getChildAt(0).findViewById(R.id.sectionArticles);
+        topStories.getChildAt(0).performClick();
+        waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleFragment);
+        Bundle args = nav().getCurrentBackStackEntry().getArguments();
+        HomeClass model = args.getParcelable("model");
+        assertEquals("Top Stories", args.getString("categoryType"));
+        assertEquals(5, args.getParcelableArrayList("data").size());
+        assertEquals(0, args.getInt("position"));
+        assertEquals(1001, model.getId());
+        assertEquals("Members of parliament approved the budget after a long debate on spending for roads and schools.",
+                model.getExcerpt().getRendered());
+
+        nav().popBackStack();
+        waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
+        sections.getChildAt(1).findViewById(R.id.viewMore).performClick();
+        waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleListFragment);
+        args = nav().getCurrentBackStackEntry().getArguments();
+        assertEquals("Politics", args.getString("catName"));
+        assertEquals(40, args.getInt("id"));
+
+        nav().popBackStack();
+        waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
+        topStories.getChildAt(0).findViewById(R.id.bookmarkIcon).performClick();
+        Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+    }
+
+    private static int sectionArticles(RecyclerView sections) {
+        int count = 0;
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            ViewGroup articles = sections.getChildAt(i).findViewById(R.id.sectionArticles);
+            if (articles != null) count += articles.getChildCount();
+        }
+        return count;
+    }
+
+    @Test
+    public void offlineStartShowsDialogAndRetryLoads() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        start();
+        View retry = ShadowDialog.getLatestDialog().findViewById(R.id.noInternet);
+        assertNotNull(retry);
+        assertEquals(0, ((ViewPager) activity.findViewById(R.id.newsPager)).getAdapter().getCount());
+
+        shadowOf(manager).setActiveNetworkInfo(online);
+        retry.performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ((ViewPager) activity.findViewById(R.id.newsPager)).getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void categoryListPlacesAdsAndFooterAndPages() throws Exception {
+        start();
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        View news = page(OtherTabFragment.class, "News").getView();
+        RecyclerView list = news.findViewById(R.id.recyclerView);
+        // News has 13 posts: 10 on page 1, 3 on page 2.
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals("HaaaaaAaaaaaAF", rows(list));
+
+        list.scrollToPosition(13);
+        waitFor(() -> list.findViewHolderForAdapterPosition(13) != null);
+        list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.loadMore).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        assertEquals("HaaaaaAaaaaaAaaaF", rows(list));
+
+        SwipeRefreshLayout refresh = news.findViewById(R.id.refreshPage);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals("HaaaaaAaaaaaAF", rows(list));
+    }
+
+    @Test
+    public void backAtRootAsksAgainThenFinishes() {
+        start();
+        activity.onBackPressed();
+        assertEquals("Press Back again to Exit", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void interstitialShownOnEveryFifthCount() throws Exception {
+        start();
+        Field field = MainActivity.class.getDeclaredField("mInterstitialAd");
+        field.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return field.get(activity) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        // Showing one dismisses it at once here, and a new one is loaded in its place.
+        Object first = field.get(activity);
+        for (int i = 0; i < 3; i++) activity.showInterstitialAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, field.get(activity));
+        activity.showInterstitialAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        Object second = field.get(activity);
+        assertNotSame(first, second);
+        for (int i = 0; i < 4; i++) activity.showInterstitialAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(second, field.get(activity));
+        activity.showInterstitialAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(second, field.get(activity));
+    }
+}
