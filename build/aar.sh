@@ -83,9 +83,12 @@ if [ "$rstamp" != "$(cat "$target/r.stamp" 2> /dev/null)" ] || [ ! -f "$target/r
     # android:lStar (API 31) was dropped above; its styleable index falls back to the app attribute's.
     find "$out/r" -name R.java -print0 | xargs -0 -r sed -i -E \
         's#^(\s*public static final int) ColorStateListItem_lStar=([0-9]+);#&\n\1 ColorStateListItem_android_lStar=\2;#'
-    mkdir -p "$target/generated-sources"
-    rm -rf "$target/generated-sources/r"
-    mv "$out/r" "$target/generated-sources/r"
+    # Changed files are renamed into place one by one, so a compiler running beside never reads half a file.
+    (cd "$out/r" && find . -name '*.java') | while read -r f; do
+        cmp -s "$out/r/$f" "$target/generated-sources/r/$f" && continue
+        mkdir -p "$(dirname "$target/generated-sources/r/$f")"
+        mv -f "$out/r/$f" "$target/generated-sources/r/$f"
+    done
     mv -f "$out/resources.ap_" "$target/resources.ap_"
     rm -rf "$out"
     echo "$rstamp" > "$target/r.stamp"
