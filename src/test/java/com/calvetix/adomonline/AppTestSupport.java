@@ -12,6 +12,7 @@ import androidx.media3.session.MediaSessionService;
 import com.calvetix.adomonline.player.service.MediaPodcastService;
 import com.calvetix.adomonline.player.service.MediaRadioService;
 import com.calvetix.adomonline.view.mainActivity.MainActivity;
+import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +60,8 @@ public final class AppTestSupport {
     /** Launches MainActivity with the services bound and waits until both browsers connect. */
     public static ActivityController<MainActivity> startMain(Intent intent) {
         bindMediaServices();
+        // Android creates the Facebook SDK's init provider at start; Robolectric only on a query.
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.calvetix.adomonline.FacebookInitProvider");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idleUntil(() -> controller.get().getMediaBrowserListenableFuture().isDone()
                 && controller.get().getMediaBrowserRadioListenableFuture().isDone());
