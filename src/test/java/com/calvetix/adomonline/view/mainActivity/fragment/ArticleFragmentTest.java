@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -64,6 +65,7 @@ public class ArticleFragmentTest {
         bundle.putParcelableArrayList("data", new ArrayList<>(Arrays.asList(posts[0], posts[1], posts[2])));
         bundle.putInt("position", 0);
         Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.action_homeFragment_to_articleFragment, bundle);
+        shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.webview);
         // Every answer (post, its image, each related image) rebuilds the page; wait for the last.
         AppTestSupport.idleUntil(() -> page(webView).contains("uploads/2001.jpg")
