@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -55,6 +56,9 @@ public class MediaJobsTest {
 
     @Before
     public void setUp() {
+        // Frames wait for the clock: the spinners, left turning while no stream loads, would
+        // otherwise keep idle() busy for ever.
+        ShadowChoreographer.setPaused(true);
         AppTestSupport.startServer();
     }
 

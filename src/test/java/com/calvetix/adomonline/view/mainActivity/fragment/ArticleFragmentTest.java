@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -68,13 +69,12 @@ public class ArticleFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView webView = activity.findViewById(R.id.webview);
         // Every answer (post, its image, each related image) rebuilds the page; wait for the last.
-        AppTestSupport.idleUntil(() -> page(webView).contains("uploads/2001.jpg")
-                && page(webView).contains("2002-300.jpg") && page(webView).contains("2003-300.jpg"));
+        waitForPage(webView, "uploads/2001.jpg", "2002-300.jpg", "2003-300.jpg");
         return webView;
     }
 
-    private static String waitForPage(WebView webView, String text) {
-        AppTestSupport.idleUntil(() -> page(webView).contains(text));
+    private static String waitForPage(WebView webView, String... texts) {
+        AppTestSupport.idleUntil(() -> Arrays.stream(texts).allMatch(page(webView)::contains));
         return page(webView);
     }
 
@@ -115,36 +115,44 @@ public class ArticleFragmentTest {
             assertEquals(Uri.parse(url), intent.getData());
         }
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.newsportal.example/?post=1006"));
-        assertTrue(waitForPage(webView, "Heavy rain floods parts of Kumasi").contains("uploads/2006.jpg"));
+        waitForPage(webView, "<h1 class=\"title\">Heavy rain floods parts of Kumasi</h1>", "uploads/2006.jpg");
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.newsportal.example/cedi-steadies-against-the-dollar/"));
-        assertTrue(waitForPage(webView, "Cedi steadies against the dollar").contains("May 25, 2024"));
+        waitForPage(webView, "<h1 class=\"title\">Cedi steadies against the dollar</h1>", "May 25, 2024", "uploads/2004.jpg");
         assertEquals(null, shadow.getNextStartedActivity());
+    }
+
+    /** Taps a view; ButterKnife's debounced clicks come back on the next main-looper turn. */
+    private void tap(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void shareButtonsSendTheArticleLink() throws IOException {
         openFromHome();
         ShadowActivity shadow = shadowOf(activity);
-        activity.findViewById(R.id.favorite).performClick();
+        tap(R.id.favorite);
         Intent chooser = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("\n\nhttps://www.newsportal.example/?p=1001", share.getStringExtra(Intent.EXTRA_TEXT));
-        activity.findViewById(R.id.whatsapp).performClick();
+        tap(R.id.whatsapp);
         Intent whatsapp = shadow.getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals("https://www.newsportal.example/?p=1001", whatsapp.getStringExtra(Intent.EXTRA_TEXT));
-        activity.findViewById(R.id.twitter).performClick();
+        tap(R.id.twitter);
         assertEquals("https://twitter.com/intent/tweet?text=https%3A%2F%2Fwww.newsportal.example%2F%3Fp%3D1001",
                 shadow.getNextStartedActivity().getDataString());
-        activity.findViewById(R.id.facebook).performClick();
+        // A device grants INTERNET at install; the Facebook dialog checks it.
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.INTERNET);
+        tap(R.id.facebook);
         assertEquals(FacebookActivity.class.getName(), shadow.getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
     public void commentsLinkOpensTheLinkedArticle() throws IOException {
         WebView webView = openFromHome();
-        activity.findViewById(R.id.comment).performClick();
+        tap(R.id.comment);
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Vuukel.class.getName(), request.getComponent().getClassName());
         assertEquals("1001", request.getStringExtra("articleId"));
@@ -162,7 +170,7 @@ public class ArticleFragmentTest {
         assertEquals("cedi-steadies-against-the-dollar", result.getStringExtra("id"));
 
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
-        waitForPage(webView, "Cedi steadies against the dollar");
+        waitForPage(webView, "<h1 class=\"title\">Cedi steadies against the dollar</h1>");
     }
 
     @Test

@@ -133,6 +133,8 @@ public class HomeScreensTest {
         assertEquals("Politics", politics.getArguments().getString("catName"));
         assertEquals(40, politics.getArguments().getInt("id"));
 
+        // Live TV closes a showing mini player first.
+        activity.findViewById(R.id.miniPlayer).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.watchLiveTv).performClick();
         assertEquals(LiveTv.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, activity.findViewById(R.id.miniPlayer).getVisibility());

@@ -51,11 +51,16 @@ public class Search_fragmentTest {
         return activity.findViewById(R.id.locationList);
     }
 
+    /** The search screen's spinner (the activity has its own progress_view). */
+    private View spinner() {
+        return ((View) list().getParent()).findViewById(R.id.progress_view);
+    }
+
     /** Types the text, checks nothing is asked before a second has passed, then waits a second. */
     private void type(String text) {
         ((EditText) activity.findViewById(R.id.location)).setText(text);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.progress_view).getVisibility());
+        assertEquals(View.INVISIBLE, spinner().getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
@@ -69,7 +74,7 @@ public class Search_fragmentTest {
         AppTestSupport.idleUntil(() -> list().getChildCount() == 2);
         assertEquals("Highlife festival returns to Accra", title(0));
         assertEquals("Actress wins award at film festival", title(1));
-        assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
+        assertEquals(View.GONE, spinner().getVisibility());
 
         type("zzqx");
         AppTestSupport.idleUntil(() -> list().getVisibility() == View.GONE);
