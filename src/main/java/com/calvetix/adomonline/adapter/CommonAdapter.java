@@ -180,6 +180,9 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         dataService.setOnServerListener(new DataService.ServerResponseListner<Bannerdatamodel>() {
             @Override
             public void onDataSuccess(Bannerdatamodel response, int code) {
+                if (response == null) {
+                    return;
+                }
                 Bannerdatamodel.MediaDetails details = response.getMediaDetails();
                 if (details != null && details.getSizes() != null && details.getSizes().getMedium() != null) {
                     data.setMedia_url(details.getSizes().getMedium().getSourceUrl());

@@ -15,7 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs one call of ApiInterface per instance and reports it to the listener on the main thread:
- * a 2xx answer with a body goes to onDataSuccess, anything else to onDataFailiure.
+ * every HTTP answer goes to onDataSuccess with its code (and no body when it is an error), and a
+ * call that gets no answer goes to onDataFailiure.
  * <p>
  * When the system property {@code adom.server} is set (e.g. {@code http://127.0.0.1:8080}), every
  * request, relative or absolute, is sent to that server with its path and query kept.
@@ -83,11 +84,8 @@ public class DataService {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    listener.onDataSuccess(response.body(), response.code());
-                } else {
-                    listener.onDataFailiure();
-                }
+                // Every answer reaches onDataSuccess with its code; an error answer has no body.
+                listener.onDataSuccess(response.body(), response.code());
             }
 
             @Override

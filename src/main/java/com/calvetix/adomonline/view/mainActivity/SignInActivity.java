@@ -42,6 +42,9 @@ public class SignInActivity extends AppCompatActivity {
             @Override
             public void onDataSuccess(LoginResponse response, int code) {
                 progressDialogue.dismiss();
+                if (response == null) {
+                    return;
+                }
                 Toast.makeText(SignInActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 if (response.getStatus().equals("true")) {
                     // Kept as text: the screens read it with getString("userID", "").

@@ -40,7 +40,7 @@ public class DataServiceTest {
         }
 
         boolean done() {
-            return body != null || failed;
+            return code != 0 || failed;
         }
     }
 
@@ -84,10 +84,19 @@ public class DataServiceTest {
     }
 
     @Test
-    public void unknownArticleReachesFailure() {
+    public void unknownArticleComesBackWithoutBody() {
         Outcome<HomeClass> outcome = call(service -> service.getArticleDetails("999"));
 
-        assertTrue(outcome.failed);
+        assertEquals(404, outcome.code);
         assertNull(outcome.body);
+    }
+
+    @Test
+    public void unreachableServerReachesFailure() {
+        AppTestSupport.tearDown();
+        System.setProperty(DataService.SERVER_PROPERTY, "http://127.0.0.1:9");
+        Outcome<HomeClass> outcome = call(service -> service.getArticleDetails("1003"));
+
+        assertTrue(outcome.failed);
     }
 }

@@ -37,7 +37,9 @@ public class Webview_fragment extends Fragment {
         dataService.setOnServerListener(new DataService.ServerResponseListner<WebpageResponse>() {
             @Override
             public void onDataSuccess(WebpageResponse page, int httpCode) {
-                webView.loadDataWithBaseURL(null, page.getContent().getRendered(), "text/html", "UTF-8", null);
+                if (page != null) {
+                    webView.loadDataWithBaseURL(null, page.getContent().getRendered(), "text/html", "UTF-8", null);
+                }
             }
 
             @Override

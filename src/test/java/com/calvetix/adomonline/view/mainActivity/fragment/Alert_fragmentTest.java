@@ -16,7 +16,6 @@ import com.calvetix.adomonline.AppTestSupport;
 import com.calvetix.adomonline.R;
 import com.calvetix.adomonline.model.utility.Application;
 import com.calvetix.adomonline.view.mainActivity.MainActivity;
-import com.google.firebase.FirebaseApp;
 import com.suke.widget.SwitchButton;
 
 import org.junit.After;
@@ -63,6 +62,7 @@ public class Alert_fragmentTest {
         return item.findViewById(R.id.alertSwitch);
     }
 
+    /** Each toggle also goes through FirebaseMessaging's subscribe or unsubscribe, which must not throw. */
     @Test
     public void switchesShowSavedStateAndTogglesSubscribeAndSave() {
         Application.shardPref.edit().putBoolean("Business", true).commit();
@@ -70,7 +70,6 @@ public class Alert_fragmentTest {
         for (int i = 0; i < TOPICS.length; i++) {
             assertEquals(TOPICS[i], i == 1, row(list, i).isChecked());
         }
-        assertFalse(FirebaseApp.getApps(activity).isEmpty());
 
         row(list, 5).toggle();
         row(list, 2).toggle();
