@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.media3.session.MediaLibraryService;
@@ -51,9 +52,13 @@ public final class AppTestSupport {
 
     private static void bind(Class<? extends MediaSessionService> type) {
         ServiceController<? extends MediaSessionService> controller = Robolectric.buildService(type).create();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), type),
-                controller.get().onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE)));
+        ComponentName component = new ComponentName(RuntimeEnvironment.getApplication(), type);
+        IBinder binder = controller.get().onBind(new Intent(MediaLibraryService.SERVICE_INTERFACE));
+        // Keyed by intent: a binding by component alone would answer every service with the last one.
+        for (String action : new String[] {MediaSessionService.SERVICE_INTERFACE, MediaLibraryService.SERVICE_INTERFACE}) {
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                    new Intent(action).setComponent(component), component, binder);
+        }
         services.add(controller);
     }
 
