@@ -83,8 +83,7 @@ public class Bookmark_fragmentTest {
                 bookmark(1001, "Budget approved", "http://img/1.jpg")));
         MainActivity activity = start(new Intent());
         activity.findViewById(R.id.bookmark_fragment).performClick();
-        AppTestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        AppTestSupport.waitFor(() -> {
             RecyclerView list = activity.findViewById(R.id.bookmarkList);
             return list != null && list.getChildCount() == 2;
         });

@@ -46,8 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** J1 start, J2 tab strip, J3 home page, J4 category list, J22 back, J23 interstitials. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,14 +65,6 @@ public class HomeScreensTest {
     private MainActivity start() {
         activity = AppTestSupport.startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
         return activity;
-    }
-
-    /** Idles, letting frames run, until the condition holds. */
-    private static void waitFor(BooleanSupplier condition) {
-        AppTestSupport.idleUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
     }
 
     private NavController nav() {
@@ -145,14 +135,14 @@ public class HomeScreensTest {
         start();
         ViewPager news = activity.findViewById(R.id.newsPager);
         RecyclerView sections = activity.findViewById(R.id.topStories);
-        waitFor(() -> news.getAdapter().getCount() == 10 && sectionArticles(sections) == 34);
+        AppTestSupport.waitFor(() -> news.getAdapter().getCount() == 10 && sectionArticles(sections) == 34);
         assertEquals(10, sections.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
 
         // Top Stories is the first row: tap its first article.
         ViewGroup topStories = sections.getChildAt(0).findViewById(R.id.sectionArticles);
         topStories.getChildAt(0).performClick();
-        waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleFragment);
+        AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleFragment);
         Bundle args = nav().getCurrentBackStackEntry().getArguments();
         HomeClass model = args.getParcelable("model");
         assertEquals("Top Stories", args.getString("categoryType"));
@@ -163,15 +153,15 @@ public class HomeScreensTest {
                 model.getExcerpt().getRendered());
 
         nav().popBackStack();
-        waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
+        AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
         sections.getChildAt(1).findViewById(R.id.viewMore).performClick();
-        waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleListFragment);
+        AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleListFragment);
         args = nav().getCurrentBackStackEntry().getArguments();
         assertEquals("Politics", args.getString("catName"));
         assertEquals(40, args.getInt("id"));
 
         nav().popBackStack();
-        waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
+        AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
         topStories.getChildAt(0).findViewById(R.id.bookmarkIcon).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
@@ -199,7 +189,7 @@ public class HomeScreensTest {
         shadowOf(manager).setActiveNetworkInfo(online);
         retry.performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        waitFor(() -> ((ViewPager) activity.findViewById(R.id.newsPager)).getAdapter().getCount() == 10);
+        AppTestSupport.waitFor(() -> ((ViewPager) activity.findViewById(R.id.newsPager)).getAdapter().getCount() == 10);
     }
 
     @Test
@@ -209,20 +199,20 @@ public class HomeScreensTest {
         View news = page(OtherTabFragment.class, "News").getView();
         RecyclerView list = news.findViewById(R.id.recyclerView);
         // News has 13 posts: 10 on page 1, 3 on page 2.
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("HaaaaaAaaaaaAF", rows(list));
 
         list.scrollToPosition(13);
-        waitFor(() -> list.findViewHolderForAdapterPosition(13) != null);
+        AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(13) != null);
         list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.loadMore).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 17);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 17);
         assertEquals("HaaaaaAaaaaaAaaaF", rows(list));
 
         SwipeRefreshLayout refresh = news.findViewById(R.id.refreshPage);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("HaaaaaAaaaaaAF", rows(list));
     }
 
@@ -241,7 +231,7 @@ public class HomeScreensTest {
         start();
         Field field = MainActivity.class.getDeclaredField("mInterstitialAd");
         field.setAccessible(true);
-        waitFor(() -> {
+        AppTestSupport.waitFor(() -> {
             try {
                 return field.get(activity) != null;
             } catch (IllegalAccessException e) {
