@@ -144,12 +144,17 @@ public class MediaJobsTest {
         waitFor(player::isPlaying);
     }
 
-    /** A finger tap on the row at position, as RecyclerTouchListener sees it. */
-    private static void tap(RecyclerView list, int position) {
+    /** The row at position, once it is scrolled into view and laid out. */
+    private static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A finger tap on the row at position, as RecyclerTouchListener sees it. */
+    private static void tap(RecyclerView list, int position) {
+        View row = row(list, position);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // past the double-tap window of the last tap
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -219,7 +224,7 @@ public class MediaJobsTest {
         RecyclerView grid = openChannels();
         assertTrue(token().startsWith("Bearer "));
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), tokenYear());
-        assertEquals("Joy FM", text(grid.findViewHolderForAdapterPosition(0).itemView, R.id.channelTitle));
+        assertEquals("Joy FM", text(row(grid, 0), R.id.channelTitle));
 
         tap(grid, 1);
         screen(PodcastShowsFragment.class);
@@ -262,7 +267,7 @@ public class MediaJobsTest {
         RecyclerView shows = screen.findViewById(R.id.podcastChannel);
         waitFor(() -> shows.getAdapter().getItemCount() >= 10);
         assertEquals("SHOWS", text(screen, R.id.title));
-        View first = shows.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(shows, 0);
         assertEquals("Morning Show", text(first, R.id.showTitle));
         assertEquals("Joy FM", text(first, R.id.showChannel));
         // Channel 1 has 25 shows, 10 a page: scrolling to the end must reach page 3.
