@@ -1,6 +1,7 @@
 package com.calvetix.adomonline.adapter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         BookmarkResponse bookmark = list.get(position);
-        holder.title.setText(bookmark.getTitle());
+        holder.title.setText(Html.fromHtml(bookmark.getTitle()).toString());
         Glide.with(context).load(bookmark.getImage()).centerCrop().into(holder.image);
         holder.itemView.setOnClickListener(v -> click.onBookmarkClick(bookmark));
     }

@@ -1,5 +1,6 @@
 package com.calvetix.adomonline.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -190,8 +191,9 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     data.setMedia_url(response.getSourceUrl());
                 }
                 data.setSource_url(response.getSourceUrl());
-                // The row may show another post by now.
-                if (imageView.getTag() == data && data.getMedia_url() != null) {
+                // The row may show another post by now, or the activity may be gone.
+                if (imageView.getTag() == data && data.getMedia_url() != null
+                        && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
                     Glide.with(context).load(data.getMedia_url()).placeholder(R.drawable.adom_logo).into(imageView);
                 }
             }

@@ -35,7 +35,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.navigation.Navigation;
@@ -136,7 +138,8 @@ public class ArticleFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         vm = new ViewModelProvider(this).get(viewmodel.class);
-        vm.getSingleArticleLive(String.valueOf(articleID)).observe(this, new Observer<Integer>() {
+        shownID.setValue(articleID);
+        Transformations.switchMap(shownID, id -> vm.getSingleArticleLive(String.valueOf(id))).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer bookmarkResponse) {
                 if (bookmarkResponse > 0) {
@@ -162,6 +165,7 @@ public class ArticleFragment extends Fragment {
     private String mediaUrl = "";
     private viewmodel vm;
     private int articleID = 0;
+    private final MutableLiveData<Integer> shownID = new MutableLiveData<>();
     private IntentFilter filter;
 
     private HomeClass homeData;
@@ -397,7 +401,7 @@ public class ArticleFragment extends Fragment {
             @Override
             public void onDataSuccess(HomeClass response, int code) {
                 if (response != null) {
-                    articleData = response;
+                    followArticle(response);
                     getArticleImages(articleData.getFeaturedMedia());
                 }
             }
@@ -415,7 +419,7 @@ public class ArticleFragment extends Fragment {
             @Override
             public void onDataSuccess(List<HomeClass> response, int code) {
                 if (response != null && response.size() > 0) {
-                    articleData = response.get(0);
+                    followArticle(response.get(0));
                     getArticleImages(articleData.getFeaturedMedia());
                 }
             }
@@ -425,6 +429,14 @@ public class ArticleFragment extends Fragment {
             }
         });
         dataService.getArticleDetailsUsingSlug(slug);
+    }
+
+    /** A linked article is shown: the bookmark button follows it. */
+    private void followArticle(HomeClass article) {
+        articleData = article;
+        homeData = article;
+        articleID = article.getId();
+        shownID.setValue(articleID);
     }
 
     private void getArticleImages(Integer featuredMedia) {

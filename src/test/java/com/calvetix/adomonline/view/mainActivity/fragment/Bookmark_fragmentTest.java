@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -79,7 +80,7 @@ public class Bookmark_fragmentTest {
 
     @Test
     public void bookmarksTabListsStoreAndTapOpensArticle() {
-        store.insertAll(Arrays.asList(bookmark(1012, "Hospital wing", "http://img/12.jpg"),
+        store.insertAll(Arrays.asList(bookmark(1012, "Hospital wing &#8211; Top 3", "http://img/12.jpg"),
                 bookmark(1001, "Budget approved", "http://img/1.jpg")));
         MainActivity activity = start(new Intent());
         activity.findViewById(R.id.bookmark_fragment).performClick();
@@ -89,7 +90,7 @@ public class Bookmark_fragmentTest {
         });
         RecyclerView list = activity.findViewById(R.id.bookmarkList);
         assertEquals("Budget approved", ((TextView) list.getChildAt(0).findViewById(R.id.bookmarkTitle)).getText().toString());
-        assertEquals("Hospital wing", ((TextView) list.getChildAt(1).findViewById(R.id.bookmarkTitle)).getText().toString());
+        assertEquals("Hospital wing \u2013 Top 3", ((TextView) list.getChildAt(1).findViewById(R.id.bookmarkTitle)).getText().toString());
 
         list.getChildAt(1).performClick();
         NavController nav = Navigation.findNavController(activity, R.id.nav_host_fragment);
@@ -122,6 +123,32 @@ public class Bookmark_fragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idleUntil(() -> count(1003) == 0
                 && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_white);
+    }
+
+    @Test
+    public void articleBookmarkButtonFollowsLinkedArticles() {
+        store.insert(bookmark(1006, "Heavy rain", null));
+        signIn("1");
+        MainActivity activity = start(new Intent().putExtra("title", "t").putExtra("postId", "1003")
+                .putExtra("image", "https://www.newsportal.example/uploads/2003.jpg"));
+        WebView webView = activity.findViewById(R.id.webview);
+        AppTestSupport.idleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        ImageView button = activity.findViewById(R.id.bookmark_button);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+
+        client.shouldOverrideUrlLoading(webView, "https://www.newsportal.example/?post=1006");
+        AppTestSupport.idleUntil(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_bottom_nav_grey);
+        client.shouldOverrideUrlLoading(webView, "https://www.newsportal.example/cedi-steadies-against-the-dollar/");
+        AppTestSupport.idleUntil(() -> shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_white
+                && shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("uploads/2004.jpg"));
+
+        button.performClick();
+        AppTestSupport.idleUntil(() -> count(1004) == 1
+                && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_bottom_nav_grey);
+        assertEquals(0, count(1003));
+        button.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idleUntil(() -> count(1004) == 0 && count(1006) == 1);
     }
 
     @Test

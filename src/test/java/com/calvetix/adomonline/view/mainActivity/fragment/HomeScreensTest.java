@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +175,19 @@ public class HomeScreensTest {
             if (articles != null) count += articles.getChildCount();
         }
         return count;
+    }
+
+    @Test
+    public void closingWhileImagesLoadThrowsNothing() {
+        ActivityController<MainActivity> controller =
+                AppTestSupport.startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ViewPager news = controller.get().findViewById(R.id.newsPager);
+        AppTestSupport.waitFor(() -> news.getAdapter().getCount() == 10);
+        // Paging on asks for the next posts' images; the app is closed before they come.
+        news.setCurrentItem(5, false);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        AppTestSupport.idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     @Test
