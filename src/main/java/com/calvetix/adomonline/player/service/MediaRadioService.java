@@ -1,6 +1,8 @@
 package com.calvetix.adomonline.player.service;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaLibraryService;
 import androidx.media3.session.MediaSession;
@@ -11,6 +13,8 @@ import androidx.media3.session.MediaSession;
  * player's default media source factory, which picks up media3-exoplayer-hls.
  */
 public class MediaRadioService extends MediaLibraryService {
+    /** The open radio screen: the player hands it the stream's metadata (one process, no browser in between). */
+    public static Player.Listener metadataListener;
     private ExoPlayer player;
     private MediaLibrarySession session;
 
@@ -18,6 +22,14 @@ public class MediaRadioService extends MediaLibraryService {
     public void onCreate() {
         super.onCreate();
         player = new ExoPlayer.Builder(this).build();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onMetadata(Metadata metadata) {
+                if (metadataListener != null) {
+                    metadataListener.onMetadata(metadata);
+                }
+            }
+        });
         session = new MediaLibrarySession.Builder(this, player, new MediaLibrarySession.Callback() {
         }).setId("radio").build();
     }

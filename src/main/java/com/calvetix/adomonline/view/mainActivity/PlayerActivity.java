@@ -266,7 +266,10 @@ public class PlayerActivity extends Fragment implements Player.Listener {
             setUpDataInView();
         } else {
             playAtPosition(0);
+            // The same items again change no metadata, so the station is shown here.
+            setUpDataInView();
         }
+        MediaRadioService.metadataListener = this;
         mediaBrowser.addListener(new Player.Listener() {
             @Override
             public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
@@ -469,6 +472,7 @@ public class PlayerActivity extends Fragment implements Player.Listener {
     @Override
     public void onStop() {
         super.onStop();
+        MediaRadioService.metadataListener = null;
         releaseMediaBrowser();
     }
 

@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.MediaItem;
-import androidx.media3.common.Metadata;
 import androidx.media3.common.Player;
-import androidx.media3.extractor.metadata.icy.IcyInfo;
 import androidx.media3.session.MediaBrowser;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
@@ -45,11 +43,19 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
@@ -58,6 +64,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
     private MainActivity activity;
+    private ServerSocket stream;
 
     @Before
     public void setUp() {
@@ -65,9 +72,10 @@ public class MediaJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         // Frames now wait for the clock, so the spinners cannot keep the services' idle busy.
         ShadowChoreographer.setPaused(true);
+        if (stream != null) stream.close();
         AppTestSupport.tearDown();
     }
 
@@ -131,17 +139,55 @@ public class MediaJobsTest {
                 .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(n);
         File file = File.createTempFile("tone", ".wav");
         Files.write(file.toPath(), wav.array());
+        play(player, Uri.fromFile(file));
+    }
+
+    /** Swaps the current item's stream for uri and plays it. */
+    private static void play(MediaBrowser player, Uri uri) {
         if (player.getMediaItemCount() == 0) {
-            player.setMediaItem(MediaItem.fromUri(Uri.fromFile(file)));
+            player.setMediaItem(MediaItem.fromUri(uri));
         } else {
             player.replaceMediaItem(player.getCurrentMediaItemIndex(),
-                    player.getCurrentMediaItem().buildUpon().setUri(Uri.fromFile(file)).build());
+                    player.getCurrentMediaItem().buildUpon().setUri(uri).build());
         }
         // Repeated, so the tone is still playing when the test looks, however fast the clock runs.
         player.setRepeatMode(Player.REPEAT_MODE_ONE);
         player.prepare();
         player.play();
         waitFor(player::isPlaying);
+    }
+
+    /** A local station stream as a radio server sends it: silent MP3 frames, the title after every 4000 bytes. */
+    private Uri icyStream(String title) throws IOException {
+        byte[] audio = new byte[417 * 300];
+        for (int at = 0; at < audio.length; at += 417) {
+            audio[at] = (byte) 0xFF; // MPEG-1 layer III, 128 kbit/s, 44.1 kHz
+            audio[at + 1] = (byte) 0xFB;
+            audio[at + 2] = (byte) 0x90;
+        }
+        byte[] meta = Arrays.copyOf(("StreamTitle='" + title + "';").getBytes(), 64);
+        stream = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        Thread server = new Thread(() -> {
+            while (true) {
+                try (Socket socket = stream.accept(); OutputStream out = socket.getOutputStream()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream()));
+                    while (!request.readLine().isEmpty()) {
+                        // the request's headers
+                    }
+                    out.write("HTTP/1.0 200 OK\r\nContent-Type: audio/mpeg\r\nicy-metaint: 4000\r\n\r\n".getBytes());
+                    for (int at = 0; at < audio.length; at += 4000) {
+                        out.write(audio, at, Math.min(4000, audio.length - at));
+                        out.write(meta.length / 16);
+                        out.write(meta);
+                    }
+                } catch (Exception e) {
+                    return; // closed by the test
+                }
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        return Uri.parse("http://127.0.0.1:" + stream.getLocalPort() + "/live");
     }
 
     /** The row at position, once it is scrolled into view and laid out. */
@@ -358,9 +404,20 @@ public class MediaJobsTest {
         screen.findViewById(R.id.rewind).performClick();
         waitFor(() -> radio.getCurrentMediaItemIndex() == 3);
 
-        ((PlayerActivity) current()).onMetadata(new Metadata(new IcyInfo(new byte[0], "Now playing", "https://adom.example/now")));
-        assertEquals(3, AdswizzSDK.metadata.size());
-        assertEquals("Now playing", AdswizzSDK.metadata.get(0).value);
-        assertEquals("https://adom.example/now", AdswizzSDK.metadata.get(1).value);
+        // Station 0 on a local stream that names its show: the title reaches the ad SDK through the service's player.
+        tap(stations, 0);
+        waitFor(() -> radio.getCurrentMediaItemIndex() == 0);
+        play(radio, icyStream("Bars Morning Show"));
+        waitFor(() -> AdswizzSDK.metadata.size() == 3 && "Bars Morning Show".equals(AdswizzSDK.metadata.get(0).value));
+
+        // Paused, left and opened again: station 0's items are set again unchanged, and the screen still shows it.
+        screen.findViewById(R.id.play).performClick();
+        waitFor(() -> !radio.isPlaying());
+        Fragment first = current();
+        activity.onBackPressed();
+        activity.openPlayer();
+        waitFor(() -> current() != first && current() instanceof PlayerActivity && current().getView() != null);
+        waitFor(() -> "Adom FM".equals(text(current().getView(), R.id.channelName)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.adom_tagline), text(current().getView(), R.id.tagLine));
     }
 }
