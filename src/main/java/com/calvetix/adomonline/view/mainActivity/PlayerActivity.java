@@ -263,12 +263,11 @@ public class PlayerActivity extends Fragment implements Player.Listener {
             progressbar.setVisibility(View.GONE);
             play.setVisibility(View.VISIBLE);
             setPlayPause(mediaBrowser.isPlaying());
-            setUpDataInView();
         } else {
             playAtPosition(0);
-            // The same items again change no metadata, so the station is shown here.
-            setUpDataInView();
         }
+        // Station 0 set again unchanged changes no metadata, so the station is shown here too.
+        setUpDataInView();
         MediaRadioService.metadataListener = this;
         mediaBrowser.addListener(new Player.Listener() {
             @Override
