@@ -74,6 +74,15 @@ public class Bookmark_fragmentTest {
         return AppTestSupport.startMain(intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
     }
 
+    /** Opens post 1003 as a notification does and waits for its page. */
+    private static MainActivity openPost1003() {
+        MainActivity activity = start(new Intent().putExtra("title", "t").putExtra("postId", "1003")
+                .putExtra("image", "https://www.newsportal.example/uploads/2003.jpg"));
+        WebView webView = activity.findViewById(R.id.webview);
+        AppTestSupport.idleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        return activity;
+    }
+
     private static void signIn(String userId) {
         Application.shardPref.edit().putString("userID", userId).commit();
     }
@@ -104,10 +113,7 @@ public class Bookmark_fragmentTest {
 
     @Test
     public void articleBookmarkButtonSavesThenRemovesAfterConfirm() {
-        MainActivity activity = start(new Intent().putExtra("title", "t").putExtra("postId", "1003")
-                .putExtra("image", "https://www.newsportal.example/uploads/2003.jpg"));
-        WebView webView = activity.findViewById(R.id.webview);
-        AppTestSupport.idleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
+        MainActivity activity = openPost1003();
         ImageView button = activity.findViewById(R.id.bookmark_button);
 
         button.performClick();
@@ -129,10 +135,8 @@ public class Bookmark_fragmentTest {
     public void articleBookmarkButtonFollowsLinkedArticles() {
         store.insert(bookmark(1006, "Heavy rain", null));
         signIn("1");
-        MainActivity activity = start(new Intent().putExtra("title", "t").putExtra("postId", "1003")
-                .putExtra("image", "https://www.newsportal.example/uploads/2003.jpg"));
+        MainActivity activity = openPost1003();
         WebView webView = activity.findViewById(R.id.webview);
-        AppTestSupport.idleUntil(() -> shadowOf(webView).getLastLoadDataWithBaseURL() != null);
         ImageView button = activity.findViewById(R.id.bookmark_button);
         WebViewClient client = shadowOf(webView).getWebViewClient();
 
