@@ -157,7 +157,7 @@ public final class StubServer {
             return found(byId(posts, m.group(1)), "rest_post_invalid_id", "Invalid post ID.");
         if ((m = match("/wp-json/wp/v2/media/(\\d+)", path)) != null)
             return found(byId(media, m.group(1)), "rest_post_invalid_id", "Invalid post ID.");
-        if (path.equals("/wp-json/adom/v1/login")) return login(params);
+        if (path.equals("/wp-json/adom/v1/login") && method.equals("POST")) return login(params);
         if (path.equals("/wp-json/adom/v1/bookmark")) return bookmark(params);
         if ((m = match("/wp-json/adom/v1/bookmarks/(\\d+)", path)) != null) return bookmarkList(m.group(1));
         if (path.equals("/wp-json/adom/v1/feedback")) return feedback(params);

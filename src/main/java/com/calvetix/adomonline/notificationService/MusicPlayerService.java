@@ -154,8 +154,8 @@ public class MusicPlayerService extends Service implements Player.EventListener,
         try {
             String action = intent.getAction();
             // A sticky restart delivers a null intent, and a null action makes the switch throw;
-            // that exception, like one from an unset playerState, is caught below and the command
-            // does nothing.
+            // that exception, like one from an unset playerState, is caught and logged below, and
+            // the command does nothing.
             switch (action) {
                 case "com.init.himradio.startforeground":
                     break;
@@ -184,7 +184,7 @@ public class MusicPlayerService extends Service implements Player.EventListener,
                     break;
             }
         } catch (Exception e) {
-
+            Log.e("mderror", e.toString());
         }
         // If we get killed, after returning from here, restart
         return START_STICKY;
@@ -292,7 +292,9 @@ public class MusicPlayerService extends Service implements Player.EventListener,
                     break;
                 case Player.STATE_ENDED:
                     AdswizzSDK.onStop();
-                    // On end the player rewinds to the start without telling playerState.
+                    // On end the player stops playing and rewinds to the start without telling
+                    // playerState.
+                    simpleExoPlayer.setPlayWhenReady(false);
                     simpleExoPlayer.seekTo(0);
                     break;
             }
@@ -434,12 +436,13 @@ public class MusicPlayerService extends Service implements Player.EventListener,
 
 
     /**
-     * References are nulled after stopping; later calls that use simpleExoPlayer directly will
-     * throw.
+     * References are nulled after stopping and releasing; later calls that use simpleExoPlayer
+     * directly will throw.
      */
     private void releasePlayer() {
         if (simpleExoPlayer != null) {
             simpleExoPlayer.stop();
+            simpleExoPlayer.release();
             simpleExoPlayer = null;
             trackSelector = null;
             this.playerState = null;

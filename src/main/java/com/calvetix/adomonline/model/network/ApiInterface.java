@@ -38,9 +38,10 @@ public interface ApiInterface {
     @POST("api/get_nonce/")
     Call<GetNonce> getNonce(@Field("controller") String fruitname, @Field("method") String apikey);
 
-    @GET("/wp-json/adom/v1/login?")
-    Call<LoginResponse> getLoginResponse(@Query("username") String username,
-                                         @Query("password") String password);
+    @FormUrlEncoded
+    @POST("/wp-json/adom/v1/login?")
+    Call<LoginResponse> getLoginResponse(@Field("username") String username,
+                                         @Field("password") String password);
 
     @GET("https://podcast-recast.example/api/v1/sgrecast/podcasts/feeds/episodes/{id}")
     Call<PodCast_MainModel> getPodCastPlayerList(@Header("Authorization") String Authorization,
@@ -187,13 +188,14 @@ public interface ApiInterface {
     @GET("https://www.newsportal.example/api/user/fb_connect/?")
     Call<LoginResponse> fbLogin(@Query("access_token") String accessToken);
 
-    @GET("https://www.newsportal.example/api/user/register/?")
-    Call<RegistrationResponse> registerUser(@Query("display_name") String display_name,
-                                            @Query("username") String username,
-                                            @Query("email") String email,
-                                            @Query("user_pass") String user_pass,
-                                            @Query("nonce") String nonce,
-                                            @Query("notify") String notify);
+    @FormUrlEncoded
+    @POST("https://www.newsportal.example/api/user/register/?")
+    Call<RegistrationResponse> registerUser(@Field("display_name") String display_name,
+                                            @Field("username") String username,
+                                            @Field("email") String email,
+                                            @Field("user_pass") String user_pass,
+                                            @Field("nonce") String nonce,
+                                            @Field("notify") String notify);
 
     @GET
     Call<WebpageResponse> getWebpage(@Url HttpUrl url);

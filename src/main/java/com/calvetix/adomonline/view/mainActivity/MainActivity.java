@@ -31,6 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.session.MediaBrowser;
+import androidx.media3.session.MediaController;
 import androidx.media3.session.SessionToken;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -449,6 +450,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onDestroy() {
         super.onDestroy();
         System.out.println("I am called onDestroy");
+        handler.removeCallbacks(runc);
         MediaManager.reset(getMediaBrowserListenableFuture());
         MediaManager.reset(getMediaBrowserRadioListenableFuture());
     }
@@ -491,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         startTime.setText(Util.stringForTime((int) mediaBrowser.getCurrentPosition()));
         endTime.setText(Util.stringForTime((int) mediaBrowser.getDuration()));
-        handler.removeCallbacksAndMessages(runc);
+        handler.removeCallbacks(runc);
         // Runs the first refresh right away instead of one second later.
         handler.post(runc);
     }
@@ -586,6 +588,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setAlarm();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        alarmManager.cancel(pendingIntent);
+    }
+
     private void setAlarm() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
@@ -615,19 +623,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Called on every onStart, so both futures are replaced each time the activity becomes
-     * visible.
+     * visible; the browsers of the previous start are released once the new ones are built.
      */
     private void initializeMediaBrowser() {
+        ListenableFuture<MediaBrowser> previous = mediaBrowserListenableFuture;
+        ListenableFuture<MediaBrowser> previousRadio = mediaBrowserRadioListenableFuture;
         SessionToken sessionToken;
         sessionToken = new SessionToken(this, new ComponentName(this, MediaPodcastService.class));
-        mediaBrowserListenableFuture = new MediaBrowser
+        ListenableFuture<MediaBrowser> podcastFuture = mediaBrowserListenableFuture = new MediaBrowser
                 .Builder(this, sessionToken)
                 .buildAsync();
         // directExecutor runs this on whichever thread completes the future. mediaBrowser is
-        // assigned only on success and keeps its old value after a failure.
+        // assigned only on success and keeps its old value after a failure, or after the next
+        // start cancelled this future.
         mediaBrowserListenableFuture.addListener(() -> {
                     try {
-                        MediaBrowser b = mediaBrowserListenableFuture.get();
+                        MediaBrowser b = podcastFuture.get();
                         mediaBrowser = b;
                         setMediaControllerListener(mediaBrowser);
                     } catch (Exception o) {
@@ -638,19 +649,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         SessionToken sessionToken2;
         sessionToken2 = new SessionToken(this, new ComponentName(this, MediaRadioService.class));
-        mediaBrowserRadioListenableFuture = new MediaBrowser
+        ListenableFuture<MediaBrowser> radioFuture = mediaBrowserRadioListenableFuture = new MediaBrowser
                 .Builder(this, sessionToken2)
                 .buildAsync();
         mediaBrowserRadioListenableFuture.addListener(() -> {
                     try {
                         // The radio browser is not kept in a field; other code reaches it through
                         // getMediaBrowserRadioListenableFuture.
-                        MediaBrowser b = mediaBrowserRadioListenableFuture.get();
+                        MediaBrowser b = radioFuture.get();
                     } catch (Exception o) {
                         o.printStackTrace();
                     }
                 }, MoreExecutors.directExecutor()
         );
+        if (previous != null) {
+            MediaController.releaseFuture(previous);
+            MediaController.releaseFuture(previousRadio);
+        }
     }
 
     private void setMediaControllerListener(MediaBrowser controller) {

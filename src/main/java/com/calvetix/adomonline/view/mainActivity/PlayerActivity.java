@@ -257,16 +257,16 @@ public class PlayerActivity extends Fragment implements Player.Listener {
 
     private void setMediaControllerListener(MediaBrowser mediaBrowser) {
 
-        // If the radio is already playing, the UI reflects it. Otherwise station 0 is started on
-        // every connect, including when returning to the screen while paused.
-        if (mediaBrowser.isPlaying()) {
+        // If the radio already has a station, playing or paused, the UI reflects it. Otherwise
+        // station 0 is started.
+        if (mediaBrowser.getMediaItemCount() > 0) {
             progressbar.setVisibility(View.GONE);
             play.setVisibility(View.VISIBLE);
             setPlayPause(mediaBrowser.isPlaying());
         } else {
             playAtPosition(0);
         }
-        // Station 0 set again unchanged changes no metadata, so the station is shown here too.
+        // A station kept from before changes no metadata, so the station is shown here too.
         setUpDataInView();
         MediaRadioService.metadataListener = this;
         mediaBrowser.addListener(new Player.Listener() {
@@ -417,9 +417,8 @@ public class PlayerActivity extends Fragment implements Player.Listener {
     @OnClick(2131362437)
     public void priviousChannel() {
         try {
-            // get() blocks until connected. Any failure is swallowed, so the press then does
-            // nothing.
-            if (mediaBrowserListenableFuture.get().hasPreviousMediaItem()) {
+            // Before the browser has connected, and after any failure, the press does nothing.
+            if (mediaBrowserListenableFuture.isDone() && mediaBrowserListenableFuture.get().hasPreviousMediaItem()) {
                 mediaBrowser.seekToPrevious();
             }
         } catch (Exception ex) {
@@ -430,9 +429,9 @@ public class PlayerActivity extends Fragment implements Player.Listener {
     @OnClick(2131362173)
     public void forwordChannel() {
         try {
-            // Same rule as the previous-channel handler: it blocks until connected and ignores
+            // Same rule as the previous-channel handler: it does nothing until connected and ignores
             // failures.
-            if (mediaBrowserListenableFuture.get().hasNextMediaItem()) {
+            if (mediaBrowserListenableFuture.isDone() && mediaBrowserListenableFuture.get().hasNextMediaItem()) {
                 mediaBrowser.seekToNext();
             }
         } catch (Exception ex) {

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -48,6 +51,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -404,20 +408,53 @@ public class MediaJobsTest {
         screen.findViewById(R.id.rewind).performClick();
         waitFor(() -> radio.getCurrentMediaItemIndex() == 3);
 
-        // Station 0 on a local stream that names its show: the title reaches the ad SDK through the service's player.
-        tap(stations, 0);
-        waitFor(() -> radio.getCurrentMediaItemIndex() == 0);
+        // Station 3 on a local stream that names its show: the title reaches the ad SDK through the service's player.
         play(radio, icyStream("Bars Morning Show"));
         waitFor(() -> AdswizzSDK.metadata.size() == 3 && "Bars Morning Show".equals(AdswizzSDK.metadata.get(0).value));
 
-        // Paused, left and opened again: station 0's items are set again unchanged, and the screen still shows it.
+        // Paused, left and opened again: the new screen shows the paused station, which stays paused.
         screen.findViewById(R.id.play).performClick();
         waitFor(() -> !radio.isPlaying());
         Fragment first = current();
         activity.onBackPressed();
         activity.openPlayer();
         waitFor(() -> current() != first && current() instanceof PlayerActivity && current().getView() != null);
-        waitFor(() -> "Adom FM".equals(text(current().getView(), R.id.channelName)));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.adom_tagline), text(current().getView(), R.id.tagLine));
+        waitFor(() -> "Hitz FM".equals(text(current().getView(), R.id.channelName)));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hitz_tagline), text(current().getView(), R.id.tagLine));
+        assertEquals(3, radio.getCurrentMediaItemIndex());
+        assertFalse(radio.getPlayWhenReady());
+    }
+
+    @Test
+    public void returningKeepsOneConnectionAndOneProgressLoopAndClosingEndsTheLoop() throws Exception {
+        ActivityController<MainActivity> main = AppTestSupport.startMain(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        activity = main.get();
+        MediaBrowser podcast = browser(activity.getMediaBrowserListenableFuture());
+        MediaBrowser radio = browser(activity.getMediaBrowserRadioListenableFuture());
+        playable(podcast);
+        waitFor(() -> podcast.getPlaybackState() == Player.STATE_READY);
+        assertEquals(1, progressLoops());
+
+        main.pause().stop().restart().resume();
+        waitFor(() -> activity.getMediaBrowserListenableFuture().isDone() && activity.getMediaBrowserRadioListenableFuture().isDone());
+        assertTrue(browser(activity.getMediaBrowserListenableFuture()).isConnected());
+        assertFalse(podcast.isConnected());
+        assertFalse(radio.isConnected());
+
+        main.pause().stop().destroy();
+        assertEquals(0, progressLoops());
+    }
+
+    /** How many of the mini player's one-second refresh loops wait on the main thread. */
+    private int progressLoops() throws Exception {
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        Field next = Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int loops = 0;
+        for (Message m = (Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (Message) next.get(m)) {
+            if (m.getCallback() == activity.runc) loops++;
+        }
+        return loops;
     }
 }

@@ -304,6 +304,12 @@ public class LiveTv extends AppCompatActivity {
 
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        youTubePlayerView.release();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back leaves fullscreen first instead of closing the screen.
         if(isFullscreen){

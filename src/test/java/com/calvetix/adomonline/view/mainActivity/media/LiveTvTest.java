@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.calvetix.adomonline.AppTestSupport;
@@ -18,16 +20,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J18: channel ids from the stand-in, the selected card, switching channels. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
+    private ActivityController<LiveTv> controller;
     private LiveTv tv;
 
     @Before
     public void setUp() {
         AppTestSupport.startServer();
-        tv = Robolectric.buildActivity(LiveTv.class).setup().get();
+        controller = Robolectric.buildActivity(LiveTv.class).setup();
+        tv = controller.get();
     }
 
     @After
@@ -67,5 +72,21 @@ public class LiveTvTest {
         tap(R.id.adomTv);
         assertEquals("adomTvLive1", tv.currentVideo);
         assertEquals(R.drawable.channel_border, border(R.id.adomTv));
+    }
+
+    @Test
+    public void closingReleasesThePlayersWebView() {
+        WebView player = webView(tv.findViewById(R.id.youtube_fragment));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(player).wasDestroyCalled());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 }
