@@ -34,6 +34,7 @@ import com.calvetix.adomonline.model.utility.Constants;
 import com.calvetix.adomonline.view.mainActivity.fragment.PodcastPlayerFragment;
 import com.calvetix.adomonline.view.mainActivity.fragment.PodcastShowsFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,6 +55,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
@@ -69,6 +72,7 @@ import java.util.function.BooleanSupplier;
 public class MediaJobsTest {
     private MainActivity activity;
     private ServerSocket stream;
+    private HttpServer podcastService;
 
     @Before
     public void setUp() {
@@ -80,6 +84,7 @@ public class MediaJobsTest {
         // Frames now wait for the clock, so the spinners cannot keep the services' idle busy.
         ShadowChoreographer.setPaused(true);
         if (stream != null) stream.close();
+        if (podcastService != null) podcastService.stop(0);
         AppTestSupport.tearDown();
     }
 
@@ -232,6 +237,34 @@ public class MediaJobsTest {
         return screen(PodcastPlayerFragment.class).findViewById(R.id.radioChannel);
     }
 
+    /** From now on the podcast service issues tokens, counted, and answers the rest with reply, or drops it if null. */
+    private int[] podcastService(String reply) throws IOException {
+        int[] tokens = new int[1];
+        podcastService = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        podcastService.createContext("/", exchange -> {
+            String body = exchange.getRequestURI().getPath().equals("/oauth/token")
+                    ? "{\"token_type\":\"Bearer\",\"access_token\":\"t" + ++tokens[0] + "\"}" : reply;
+            if (body == null) throw new IOException("dropped");
+            exchange.sendResponseHeaders(200, body.length());
+            exchange.getResponseBody().write(body.getBytes());
+            exchange.close();
+        });
+        podcastService.start();
+        System.setProperty("adom.server", "http://127.0.0.1:" + podcastService.getAddress().getPort());
+        return tokens;
+    }
+
+    /** The Podcast tab's spinner stops and the no-connection message shows, with tokens issued meanwhile. */
+    private void tabGivesUp(int[] tokens, int issued) {
+        ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(6).select();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        for (int i = 0; i < 30; i++) pump();
+        assertEquals(issued, tokens[0]);
+        View tab = (View) activity.findViewById(R.id.podcastChannel).getParent();
+        assertEquals(View.GONE, tab.findViewById(R.id.progress_view).getVisibility());
+        assertEquals(activity.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+    }
+
     private static String token() {
         return Application.shardPref.getString("token", "");
     }
@@ -307,6 +340,27 @@ public class MediaJobsTest {
         start();
         openChannels();
         assertTrue(token().startsWith("Bearer ") && !token().equals("Bearer revoked"));
+    }
+
+    @Test
+    public void channelsThatKeepFailingRenewTheTokenOnceThenGiveUp() throws IOException {
+        storeToken("Bearer stored", 0);
+        start();
+        tabGivesUp(podcastService(null), 1);
+    }
+
+    @Test
+    public void channelsWithoutDataEvenWithANewTokenGiveUp() throws IOException {
+        start();
+        tabGivesUp(podcastService("{}"), 1);
+    }
+
+    @Test
+    public void failedTokenRequestGivesUp() throws IOException {
+        start();
+        int[] tokens = podcastService(null);
+        podcastService.stop(0); // unreachable
+        tabGivesUp(tokens, 0);
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -49,6 +50,8 @@ public class PodcastFragment extends Fragment {
     String token;
     private Context context;
     private Handler handler;
+    // Set once a token is issued here: a collection request that fails with it is not renewed again.
+    private boolean tokenIssued;
 
     private SharedPreferences.Editor session;
     private final List<RadioData> radioData = new ArrayList<>();
@@ -122,12 +125,14 @@ public class PodcastFragment extends Fragment {
             @Override
             public void onDataSuccess(PodcastNew response, int status) {
                 // A response without data is treated as a rejected token, so a new one is
-                // requested instead of showing an empty grid.
+                // requested instead of showing an empty grid, unless the token was just issued.
                 if (response != null && response.getData() != null) {
                     // Items are appended, not replaced, so this must run only once per view.
                     collectionLists.addAll(response.getData());
                     mAdapter.notifyDataSetChanged();
                     progress_view.setVisibility(View.GONE);
+                } else if (tokenIssued) {
+                    showFailure();
                 } else {
                     generateToken();
                 }
@@ -136,6 +141,10 @@ public class PodcastFragment extends Fragment {
 
             @Override
             public void onDataFailiure() {
+                if (tokenIssued) {
+                    showFailure();
+                    return;
+                }
                 // Clearing the token makes getData take the generateToken path.
                 saveTokenInSession("");
                 getData();
@@ -157,6 +166,7 @@ public class PodcastFragment extends Fragment {
                     // receives this combined string, and the same string is stored.
                     token = response.getTokenType() + " " + response.getAccessToken();
                     saveTokenInSession(token);
+                    tokenIssued = true;
 
                     Calendar currentCalendar = Calendar.getInstance();
                     // The full millisecond time is stored. getData compares only its calendar
@@ -164,20 +174,26 @@ public class PodcastFragment extends Fragment {
                     saveCurrentTime(currentCalendar.getTime().getTime());
 
                     getCollectionData(token);
-                    progress_view.setVisibility(View.GONE);
+                } else {
+                    showFailure();
                 }
 
             }
 
             @Override
             public void onDataFailiure() {
-
+                showFailure();
             }
 
 
         });
         dataService.generateToken();
 
+    }
+
+    private void showFailure() {
+        progress_view.setVisibility(View.GONE);
+        Toast.makeText(view.getContext(), R.string.no_internet_message, Toast.LENGTH_SHORT).show();
     }
 
     private void saveCurrentTime(long time) {
