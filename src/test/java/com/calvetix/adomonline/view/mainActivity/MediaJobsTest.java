@@ -421,6 +421,19 @@ public class MediaJobsTest {
     }
 
     @Test
+    public void failedEpisodeRequestStopsThePlayerSpinnerWithAMessage() throws IOException {
+        start();
+        tap(openChannels(), 0);
+        RecyclerView shows = screen(PodcastShowsFragment.class).findViewById(R.id.podcastChannel);
+        waitFor(() -> shows.getAdapter().getItemCount() > 0);
+        podcastService(null);
+        tap(shows, 0);
+        View player = screen(PodcastPlayerFragment.class);
+        waitFor(() -> player.findViewById(R.id.mainPregressView).getVisibility() == View.GONE);
+        assertEquals(activity.getString(R.string.no_internet_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void miniPlayerShowsTheCurrentEpisodeAfterThePlayerClosesAndCloseStopsIt() throws Exception {
         start();
         openPlayer();
@@ -428,8 +441,8 @@ public class MediaJobsTest {
         waitFor(() -> podcast.getMediaItemCount() > 0);
         playable(podcast);
         screen(PodcastPlayerFragment.class).findViewById(R.id.backButton).performClick();
-        // The button is bound to two handlers that both navigate up, so back lands on the channels.
-        waitFor(() -> destination() == R.id.homeFragment);
+        // Back goes one step, to the shows.
+        waitFor(() -> destination() == R.id.podcastShowsFragment);
 
         View mini = activity.findViewById(R.id.miniPlayer);
         waitFor(() -> mini.getVisibility() == View.VISIBLE && "Episode 1".equals(text(mini, R.id.channelName)));

@@ -480,12 +480,15 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
                     }
 
 
+                } else {
+                    onDataFailiure();
                 }
             }
 
             @Override
             public void onDataFailiure() {
-
+                circularProgressView.setVisibility(View.GONE);
+                Toast.makeText(view.getContext(), R.string.no_internet_message, Toast.LENGTH_SHORT).show();
             }
         });
         // Uses an empty token when none is stored.
@@ -661,7 +664,6 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
         play.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick(R.id.backButton)
     public void backPressed() {
         Navigation.findNavController(getActivity(), R.id.nav_host_fragment).navigateUp();
     }

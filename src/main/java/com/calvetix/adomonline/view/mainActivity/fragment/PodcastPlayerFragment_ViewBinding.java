@@ -76,14 +76,12 @@ public class PodcastPlayerFragment_ViewBinding implements Unbinder {
     target.circularProgressView = Utils.findRequiredViewAsType(source, R.id.mainPregressView, "field 'circularProgressView'", CircularProgressView.class);
     target.playerAdView = Utils.findRequiredViewAsType(source, R.id.playerAdView, "field 'playerAdView'", AdView.class);
     // The back button has no field; only its listener is bound.
-    view = Utils.findRequiredView(source, R.id.backButton, "method 'ClickBackButton' and method 'backPressed'");
+    view = Utils.findRequiredView(source, R.id.backButton, "method 'ClickBackButton'");
     view7f0901c4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // ClickBackButton always runs before backPressed on the same click.
         target.ClickBackButton();
-        target.backPressed();
       }
     });
     view = Utils.findRequiredView(source, R.id.lastEpisode, "method 'priviousChannel'");
