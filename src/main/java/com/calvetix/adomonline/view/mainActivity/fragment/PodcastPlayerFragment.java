@@ -132,8 +132,8 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
     ListenableFuture<MediaBrowser> mediaBrowserRadioListenableFuture;
 
     /**
-     * Runs on the main looper once a second and reschedules itself. It is removed in onDetach, and
-     * before each repost in setProgress.
+     * Runs on the main looper once a second and reschedules itself. It is removed in onStop and
+     * onDetach, and before each repost in setProgress.
      */
     Runnable run = new Runnable() {
         @Override
@@ -258,6 +258,9 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
 
 
         });
+        if (mediaBrowser.getPlaybackState() == Player.STATE_READY) {
+            setProgress();
+        }
 
     }
 
@@ -271,6 +274,8 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
     }
     @Override
     public void onStop() {
+        // The ticker reads mediaBrowser; the next browser's connection starts it again.
+        handler.removeCallbacks(run);
         releaseMediaBrowser();
         super.onStop();
     }
@@ -662,6 +667,8 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
         }
         mediaBrowser.stop();
         play.setVisibility(View.INVISIBLE);
+        // Tapping the stopped episode starts it again.
+        recyclerPosition = -1;
     }
 
     public void backPressed() {
