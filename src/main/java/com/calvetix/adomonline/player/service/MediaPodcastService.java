@@ -1,6 +1,8 @@
 package com.calvetix.adomonline.player.service;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.session.MediaLibraryService;
 import androidx.media3.session.MediaSession;
@@ -10,6 +12,8 @@ import androidx.media3.session.MediaSession;
  * PodcastPlayerFragment through MediaBrowser.
  */
 public class MediaPodcastService extends MediaLibraryService {
+    /** The open podcast player: the player hands it the episode's metadata, as the radio's does. */
+    public static Player.Listener metadataListener;
     private ExoPlayer player;
     private MediaLibrarySession session;
 
@@ -17,6 +21,14 @@ public class MediaPodcastService extends MediaLibraryService {
     public void onCreate() {
         super.onCreate();
         player = new ExoPlayer.Builder(this).build();
+        player.addListener(new Player.Listener() {
+            @Override
+            public void onMetadata(Metadata metadata) {
+                if (metadataListener != null) {
+                    metadataListener.onMetadata(metadata);
+                }
+            }
+        });
         // Both services live in one process, so each session needs its own id.
         session = new MediaLibrarySession.Builder(this, player, new MediaLibrarySession.Callback() {
         }).setId("podcast").build();

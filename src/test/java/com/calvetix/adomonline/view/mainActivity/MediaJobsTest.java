@@ -413,8 +413,9 @@ public class MediaJobsTest {
         waitFor(() -> "10113".equals(podcast.getCurrentMediaItem().mediaId));
         assertEquals(12, podcast.getCurrentMediaItemIndex());
         assertEquals(30, podcast.getMediaItemCount());
-        // The same tap again pauses it.
-        playable(podcast);
+        // Its stream's title reaches the ad SDK; the same tap again pauses it.
+        play(podcast, icyStream("Episode 13 Sponsor"));
+        waitFor(() -> !AdswizzSDK.metadata.isEmpty() && "Episode 13 Sponsor".equals(AdswizzSDK.metadata.get(0).value));
         tap(episodes, 13);
         waitFor(() -> !podcast.getPlayWhenReady());
         assertEquals(12, podcast.getCurrentMediaItemIndex());

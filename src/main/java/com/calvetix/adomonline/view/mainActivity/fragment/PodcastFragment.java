@@ -174,6 +174,7 @@ public class PodcastFragment extends Fragment {
                     saveCurrentTime(currentCalendar.getTime().getTime());
 
                     getCollectionData(token);
+                    progress_view.setVisibility(View.GONE);
                 } else {
                     showFailure();
                 }

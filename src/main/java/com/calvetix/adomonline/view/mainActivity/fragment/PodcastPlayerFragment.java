@@ -212,6 +212,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
 
     private void setMediaControllerListener(MediaBrowser mediaBrowser) {
         initSeekBar();
+        MediaPodcastService.metadataListener = this;
 
         mediaBrowser.addListener(new Player.Listener() {
             @Override
@@ -276,6 +277,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
     public void onStop() {
         // The ticker reads mediaBrowser; the next browser's connection starts it again.
         handler.removeCallbacks(run);
+        MediaPodcastService.metadataListener = null;
         releaseMediaBrowser();
         super.onStop();
     }
