@@ -43,6 +43,8 @@ public class Alert_fragment extends Fragment implements alertAdapter.alertClick{
         // fills in.
         ButterKnife.bind(this,view);
         setUpToolBar();
+        // The instance outlives its view, so the list is refilled rather than appended to.
+        alertModelList.clear();
         alertModelList.add(new alertModel("Entertainment","Entertainment"));
         alertModelList.add(new alertModel("Business","Business"));
         alertModelList.add(new alertModel("Politics","Politics"));

@@ -87,5 +87,12 @@ public class Alert_fragmentTest {
         for (int i = 0; i < TOPICS.length; i++) {
             assertEquals(TOPICS[i], i == 2 || i == 5, row(list, i).isChecked());
         }
+
+        // Another tab and back gives the same fragment a new view, still with six rows.
+        activity.findViewById(R.id.search_fragment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(TOPICS.length, ((RecyclerView) activity.findViewById(R.id.alertRecyclerView)).getAdapter().getItemCount());
     }
 }
