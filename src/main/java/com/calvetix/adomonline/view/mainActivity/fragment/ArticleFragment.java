@@ -227,6 +227,7 @@ public class ArticleFragment extends Fragment {
 
             @Override
             public void onDataFailiure() {
+                pd.dismiss();
             }
         });
         dataService.saveBookmark(Integer.parseInt(Application.shardPref.getString("userID", "0")), articleID);

@@ -3,6 +3,7 @@ package com.calvetix.adomonline.view.mainActivity.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -129,6 +131,17 @@ public class Bookmark_fragmentTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idleUntil(() -> count(1003) == 0
                 && shadowOf(button.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_white);
+    }
+
+    @Test
+    public void articleBookmarkSaveWithoutAnswerClosesItsProgress() {
+        signIn("1");
+        MainActivity activity = openPost1003();
+        System.setProperty("adom.server", "http://127.0.0.1:1");
+        activity.findViewById(R.id.bookmark_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        AppTestSupport.idleUntil(() -> !progress.isShowing());
+        assertEquals(0, count(1003));
     }
 
     @Test
