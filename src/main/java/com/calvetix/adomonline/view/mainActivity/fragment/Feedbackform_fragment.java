@@ -44,7 +44,7 @@ public class Feedbackform_fragment extends Fragment {
     @BindView(R.id.messageWordCount)
     AppCompatTextView wordCount;
     ProgressDialogue dialogue;
-    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+";
 
     @OnTextChanged(R.id.userFeedBackMessage)
     public void UpdateText(CharSequence text) {

@@ -99,7 +99,7 @@ public class SettingsPagesTest {
         email.setText("ama@mail");
         submitAndExpect(R.id.userFeedBackEmail, R.string.useremailvalid_error);
         assertNull(name.getError());
-        email.setText("ama@mail.com");
+        email.setText("ama@Mail-2.example.com");
         message.setText("  too short  ");
         submitAndExpect(R.id.userFeedBackMessage, R.string.feedback_message_error);
         assertEquals("13/140", ((TextView) activity.findViewById(R.id.messageWordCount)).getText().toString());
