@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -231,10 +230,10 @@ public class Search_fragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString( "from", "other" );
                 bundle.putString( "categoryType", "News" );
-                // Passes the tapped item, the whole result list and its index. The cast holds
-                // because searchItem is created as an ArrayList.
+                // Passes the tapped item, a copy of the result list and its index. The copy stays
+                // whole when the results are cleared below.
                 bundle.putParcelable("model", searchItem.get(position) );
-                bundle.putParcelableArrayList( "data", (ArrayList<? extends Parcelable>) searchItem );
+                bundle.putParcelableArrayList( "data", new ArrayList<>(searchItem) );
                 bundle.putInt( "position", position );
                 Navigation.findNavController(view).navigate(R.id.action_search_fragment_to_articleFragment, bundle);
                 // Clearing the text fires afterTextChanged, which empties the results behind the

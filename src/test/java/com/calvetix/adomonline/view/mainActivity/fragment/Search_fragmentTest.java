@@ -109,6 +109,7 @@ public class Search_fragmentTest {
         Bundle args = nav.getCurrentBackStackEntry().getArguments();
         assertEquals("other", args.getString("from"));
         assertEquals(1, args.getInt("position"));
+        assertEquals(2, args.getParcelableArrayList("data").size());
         assertEquals(1023, ((HomeClass) args.getParcelable("model")).getId());
     }
 }
