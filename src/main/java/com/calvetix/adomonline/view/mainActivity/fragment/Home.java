@@ -125,8 +125,9 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
         checkInternetAndGetData();
         viewmodel = new ViewModelProvider(this).get(com.calvetix.adomonline.Database.viewmodel.class);
         // Redraws sections whenever the stored bookmark list changes, so saved markers follow
-        // saves and removals.
-        viewmodel.getListLiveData().observe(getViewLifecycleOwner(), list -> {
+        // saves and removals. Observed for the fragment's lifetime, because a recreated view
+        // returns early above and would not observe again.
+        viewmodel.getListLiveData().observe(this, list -> {
             madapter.notifyDataSetChanged();
         });
         return view;

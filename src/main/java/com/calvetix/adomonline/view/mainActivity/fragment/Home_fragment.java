@@ -60,7 +60,8 @@ public class Home_fragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
 
-        adapter = new ViewPagerAdapter(getFragmentManager(), getSideListData());
+        // The pages belong to this fragment, so they stop and start with it.
+        adapter = new ViewPagerAdapter(getChildFragmentManager(), getSideListData());
         // Adding the Adapter to the ViewPager
         viewPager.setAdapter(adapter);
 

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -25,8 +26,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calvetix.adomonline.AppTestSupport;
+import com.calvetix.adomonline.Database.Repository;
 import com.calvetix.adomonline.R;
 import com.calvetix.adomonline.adapter.ViewPagerAdapter;
+import com.calvetix.adomonline.model.modelClass.BookmarkResponse;
 import com.calvetix.adomonline.model.modelClass.homePageModel.HomeClass;
 import com.calvetix.adomonline.model.utility.Application;
 import com.calvetix.adomonline.view.mainActivity.MainActivity;
@@ -72,10 +75,10 @@ public class HomeScreensTest {
         return Navigation.findNavController(activity, R.id.nav_host_fragment);
     }
 
-    /** A page of the home tab strip, as added by the pager. */
+    /** A page of the home tab strip, as added by the pager to the home screen's fragment. */
     private Fragment page(Class<? extends Fragment> type, String catName) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        for (Fragment fragment : host.getChildFragmentManager().getFragments()) {
+        for (Fragment fragment : host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()) {
             if (type.isInstance(fragment) && (catName == null || catName.equals(fragment.getArguments().getString("catName")))) {
                 return fragment;
             }
@@ -140,10 +143,12 @@ public class HomeScreensTest {
         assertEquals(10, sections.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.progress_view).getVisibility());
 
-        // Top Stories is the first row: tap its first article.
+        // Top Stories is the first row: tap its first article. The page stops behind the article.
+        Fragment home = page(Home.class, null);
         ViewGroup topStories = sections.getChildAt(0).findViewById(R.id.sectionArticles);
         topStories.getChildAt(0).performClick();
         AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleFragment);
+        assertFalse(home.isResumed());
         Bundle args = nav().getCurrentBackStackEntry().getArguments();
         HomeClass model = args.getParcelable("model");
         assertEquals("Top Stories", args.getString("categoryType"));
@@ -155,6 +160,8 @@ public class HomeScreensTest {
 
         nav().popBackStack();
         AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.homeFragment);
+        assertTrue(home.isResumed() && sections.isShown());
+        assertEquals(8, ((TabLayout) activity.findViewById(R.id.tabs)).getTabCount());
         sections.getChildAt(1).findViewById(R.id.viewMore).performClick();
         AppTestSupport.waitFor(() -> nav().getCurrentDestination().getId() == R.id.articleListFragment);
         args = nav().getCurrentBackStackEntry().getArguments();
@@ -166,6 +173,24 @@ public class HomeScreensTest {
         topStories.getChildAt(0).findViewById(R.id.bookmarkIcon).performClick();
         Intent signIn = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SignInActivity.class.getName(), signIn.getComponent().getClassName());
+
+        // Back from the article and the list, the sections still follow the stored bookmarks.
+        Repository store = new Repository(RuntimeEnvironment.getApplication());
+        store.insert(saved(1001));
+        AppTestSupport.waitFor(() -> firstIcon(sections) == R.drawable.ic_bookmark);
+        store.deleteAllRecords();
+        AppTestSupport.waitFor(() -> firstIcon(sections) == R.drawable.ic_bookmark_bottom_nav_grey);
+    }
+
+    private static int firstIcon(RecyclerView sections) {
+        ViewGroup articles = sections.getChildAt(0).findViewById(R.id.sectionArticles);
+        return shadowOf(((ImageView) articles.getChildAt(0).findViewById(R.id.bookmarkIcon)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static BookmarkResponse saved(int id) {
+        BookmarkResponse bookmark = new BookmarkResponse();
+        bookmark.setId(id);
+        return bookmark;
     }
 
     private static int sectionArticles(RecyclerView sections) {
