@@ -345,8 +345,8 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
     }
 
     private void SaveBookmark(Bundle bundle, int pos) {
-        // Shown before the confirm dialog. "No" dismisses it directly; "Yes" leaves that to the
-        // removeBookmark callbacks.
+        // Shown before the confirm dialog. "No" and cancelling dismiss it directly; "Yes" leaves
+        // that to the removeBookmark callbacks.
         final ProgressDialogue pd = new ProgressDialogue(getActivity());
         pd.setCancelable(false);
         pd.show();
@@ -363,7 +363,7 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     removeBookmark(bundle, pd, pos, position);
-                    dialog.cancel();
+                    dialog.dismiss();
                 }
             });
 
@@ -374,6 +374,8 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
                     dialog.cancel();
                 }
             });
+            // Back or a tap outside cancels the question, and with it the progress dialog.
+            alertDialog.setOnCancelListener(dialog -> pd.dismiss());
             alertDialog.create().show();
         } else {
             final HomeClass finalData = data;

@@ -249,9 +249,9 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
     }
 
     /**
-     * Shows a non-cancelable progress dialog that each outcome must dismiss: No, save success or
-     * failure, or the remove request's callbacks. Saved articles ask for confirmation before
-     * removal; others are saved directly.
+     * Shows a non-cancelable progress dialog that each outcome must dismiss: No or cancelling the
+     * question, save success or failure, or the remove request's callbacks. Saved articles ask for
+     * confirmation before removal; others are saved directly.
      */
     private void SaveBookmark(Bundle bundle) {
         ProgressDialogue pd;
@@ -273,7 +273,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
                             removeBookmark(bundle, pd, position);
-                            dialog.cancel();
+                            dialog.dismiss();
                         }
                     });
 
@@ -285,6 +285,9 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
                             dialog.cancel();
                         }
                     });
+
+            // Back or a tap outside cancels the question, and with it the progress dialog.
+            builder.setOnCancelListener(dialog -> pd.dismiss());
 
             AlertDialog alert11 = builder.create();
             alert11.show();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,6 +193,30 @@ public class HomeScreensTest {
         BookmarkResponse bookmark = new BookmarkResponse();
         bookmark.setId(id);
         return bookmark;
+    }
+
+    @Test
+    public void cancellingTheRemoveQuestionClosesItsProgress() {
+        Repository store = new Repository(RuntimeEnvironment.getApplication());
+        store.insert(saved(1001));
+        Application.shardPref.edit().putString("userID", "1").commit();
+        start();
+        RecyclerView sections = activity.findViewById(R.id.topStories);
+        AppTestSupport.waitFor(() -> sectionArticles(sections) == 34);
+        cancelRemove(((ViewGroup) sections.getChildAt(0).findViewById(R.id.sectionArticles)).getChildAt(0));
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView list = page(OtherTabFragment.class, "News").getView().findViewById(R.id.recyclerView);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 14 && list.findViewHolderForAdapterPosition(1) != null);
+        cancelRemove(list.findViewHolderForAdapterPosition(1).itemView);
+        store.deleteAllRecords();
+    }
+
+    /** Taps a saved article's bookmark, then backs out of the question. */
+    private static void cancelRemove(View row) {
+        row.findViewById(R.id.bookmarkIcon).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
     }
 
     private static int sectionArticles(RecyclerView sections) {
