@@ -147,7 +147,8 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
 
     /**
      * Fetches page pageNO for the category. Results pass through ConvertHtmlToString, which calls
-     * preExecute and postExecute here. A null response only hides the progress bar.
+     * preExecute and postExecute here. A null response only hides the progress bar; no answer at
+     * all also takes back a page advanced by clickMore.
      */
     public void getTopStoriesData(String Id) {
         DataService service = new DataService();
@@ -163,7 +164,9 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
 
             @Override
             public void onDataFailiure() {
-
+                // No answer: the spinner goes and a later load asks for the same page again.
+                prograssBar.setVisibility(View.GONE);
+                if (pageNO > 1) pageNO--;
             }
         });
         service.getallData(Id, String.valueOf(pageNO));

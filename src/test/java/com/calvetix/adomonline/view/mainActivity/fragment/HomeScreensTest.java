@@ -269,8 +269,20 @@ public class HomeScreensTest {
 
         list.scrollToPosition(13);
         AppTestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(13) != null);
+        // With no answer the spinner goes, and the next tap asks for page 2 again.
+        String server = System.getProperty("adom.server");
+        System.setProperty("adom.server", "http://127.0.0.1:1");
+        list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.loadMore).performClick();
+        View spinner = news.findViewById(R.id.progress_view);
+        for (int i = 0; i < 200 && spinner.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        int afterFailure = spinner.getVisibility();
+        System.setProperty("adom.server", server);
         list.findViewHolderForAdapterPosition(13).itemView.findViewById(R.id.loadMore).performClick();
         AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 17);
+        assertEquals(View.GONE, afterFailure);
         assertEquals("HaaaaaAaaaaaAaaaF", rows(list));
 
         SwipeRefreshLayout refresh = news.findViewById(R.id.refreshPage);
