@@ -272,9 +272,8 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
                                             public void onDataSuccess(List<HomeClass> homeClasses, int responsecode) {
                                                 // Only a 200 response with a body replaces the pager
                                                 // items. clear and addAll keep the same list
-                                                // instance the adapter holds. The spinner is hidden
-                                                // only here, so it stays visible if this request
-                                                // fails.
+                                                // instance the adapter holds. A failed request
+                                                // hides the spinner below and says so.
                                                 if (homeClasses != null && responsecode == 200) {
                                                     categoryList.clear();
                                                     categoryList.addAll(homeClasses);
@@ -285,7 +284,8 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
 
                                             @Override
                                             public void onDataFailiure() {
-
+                                                progress_view.setVisibility(View.GONE);
+                                                Toast.makeText(view.getContext(), R.string.no_internet_message, Toast.LENGTH_SHORT).show();
                                             }
                                         }
         );
