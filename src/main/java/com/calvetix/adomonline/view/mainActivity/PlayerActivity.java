@@ -257,9 +257,9 @@ public class PlayerActivity extends Fragment implements Player.Listener {
 
     private void setMediaControllerListener(MediaBrowser mediaBrowser) {
 
-        // If the radio already has a station, playing or paused, the UI reflects it. Otherwise
-        // station 0 is started.
-        if (mediaBrowser.getMediaItemCount() > 0) {
+        // If the radio already has a station, playing or paused, the UI reflects it. Otherwise,
+        // with no station or a stopped one, station 0 is started.
+        if (mediaBrowser.getMediaItemCount() > 0 && mediaBrowser.getPlaybackState() != Player.STATE_IDLE) {
             progressbar.setVisibility(View.GONE);
             play.setVisibility(View.VISIBLE);
             setPlayPause(mediaBrowser.isPlaying());
