@@ -64,7 +64,7 @@ public class Bookmark_fragmentTest {
         }
     }
 
-    private static BookmarkResponse bookmark(int id, String title, String image) {
+    static BookmarkResponse bookmark(int id, String title, String image) {
         BookmarkResponse bookmark = new BookmarkResponse();
         bookmark.setId(id);
         bookmark.setTitle(title);

@@ -30,7 +30,6 @@ import com.calvetix.adomonline.AppTestSupport;
 import com.calvetix.adomonline.Database.Repository;
 import com.calvetix.adomonline.R;
 import com.calvetix.adomonline.adapter.ViewPagerAdapter;
-import com.calvetix.adomonline.model.modelClass.BookmarkResponse;
 import com.calvetix.adomonline.model.modelClass.homePageModel.HomeClass;
 import com.calvetix.adomonline.model.utility.Application;
 import com.calvetix.adomonline.view.mainActivity.MainActivity;
@@ -178,7 +177,7 @@ public class HomeScreensTest {
 
         // Back from the article and the list, the sections still follow the stored bookmarks.
         Repository store = new Repository(RuntimeEnvironment.getApplication());
-        store.insert(saved(1001));
+        store.insert(Bookmark_fragmentTest.bookmark(1001, null, null));
         AppTestSupport.waitFor(() -> firstIcon(sections) == R.drawable.ic_bookmark);
         store.deleteAllRecords();
         AppTestSupport.waitFor(() -> firstIcon(sections) == R.drawable.ic_bookmark_bottom_nav_grey);
@@ -189,16 +188,10 @@ public class HomeScreensTest {
         return shadowOf(((ImageView) articles.getChildAt(0).findViewById(R.id.bookmarkIcon)).getDrawable()).getCreatedFromResId();
     }
 
-    private static BookmarkResponse saved(int id) {
-        BookmarkResponse bookmark = new BookmarkResponse();
-        bookmark.setId(id);
-        return bookmark;
-    }
-
     @Test
     public void cancellingTheRemoveQuestionClosesItsProgress() {
         Repository store = new Repository(RuntimeEnvironment.getApplication());
-        store.insert(saved(1001));
+        store.insert(Bookmark_fragmentTest.bookmark(1001, null, null));
         Application.shardPref.edit().putString("userID", "1").commit();
         start();
         RecyclerView sections = activity.findViewById(R.id.topStories);
