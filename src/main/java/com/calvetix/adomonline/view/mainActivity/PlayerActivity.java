@@ -414,7 +414,7 @@ public class PlayerActivity extends Fragment implements Player.Listener {
         }
     }
 
-    @OnClick(2131362437)
+    @OnClick(R.id.rewind)
     public void priviousChannel() {
         try {
             // Before the browser has connected, and after any failure, the press does nothing.
@@ -426,7 +426,7 @@ public class PlayerActivity extends Fragment implements Player.Listener {
         }
     }
 
-    @OnClick(2131362173)
+    @OnClick(R.id.forword)
     public void forwordChannel() {
         try {
             // Same rule as the previous-channel handler: it does nothing until connected and ignores

@@ -63,8 +63,6 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     });
     target.volumeBar = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'volumeBar'", SeekBar.class);
     target.playerAdView = Utils.findRequiredViewAsType(source, R.id.playerAdView, "field 'playerAdView'", AdManagerAdView.class);
-    // The two channel buttons are named by value in PlayerActivity's annotations; public.xml pins
-    // R.id.rewind and R.id.forword to those values.
     view = Utils.findRequiredView(source, R.id.rewind, "method 'priviousChannel'");
     view7f0a0285 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
