@@ -527,7 +527,7 @@ public class MusicPlayerService extends Service implements Player.EventListener,
 
         // Channels exist only from API 26. Creating one that already exists leaves it in place, so
         // running this on every call is harmless.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String CHANNEL_ID = "adom_online";
             String CHANNEL_NAME = "My Notifications";
             String CHANNEL_DESCRIPTION = "Player Description";
@@ -552,7 +552,7 @@ public class MusicPlayerService extends Service implements Player.EventListener,
         mBuilder.setContent(mContentView);
         mBuilder.setCustomBigContentView(mContentViews);
         mBuilder.setContentIntent(pendingIntent);
-        // The fixed id 120 makes every call replace the same foreground notification.
-        startForeground(120, mBuilder.build());
+        // The fixed id makes every call replace the same foreground notification.
+        startForeground(Constants.NOTIFICATION_ID.FOREGROUND_SERVICE, mBuilder.build());
     }
 }

@@ -1,5 +1,6 @@
 package com.calvetix.adomonline.view.mainActivity.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -664,7 +665,7 @@ public class ArticleFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == VUUKEL_RESULT) {
+        if (resultCode == Activity.RESULT_OK && requestCode == VUUKEL_RESULT) {
             isSlug = data.getExtras().getBoolean("isSlug");
             id = data.getExtras().getString("id");
             if (isSlug) {
@@ -676,7 +677,6 @@ public class ArticleFragment extends Fragment {
         }
     }
 
-    private static final int RESULT_OK = -1;
     private int val = 0;
 
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
