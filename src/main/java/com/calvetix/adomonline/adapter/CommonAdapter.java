@@ -163,7 +163,7 @@ public class CommonAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 data.isSaved() ? R.drawable.ic_bookmark : R.drawable.ic_bookmark_bottom_nav_grey);
         ((TextView) row.findViewById(R.id.articleTitle)).setText(data.getTitle().getRendered());
         ((TextView) row.findViewById(R.id.articleDate)).setText(Util.parseDatefromServer(data.getDate()));
-        loadImage(context, data, (ImageView) row.findViewById(R.id.articleImage));
+        loadImage(context, data, row.findViewById(R.id.articleImage));
     }
 
     /**

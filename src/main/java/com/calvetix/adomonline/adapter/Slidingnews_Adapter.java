@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -48,7 +47,7 @@ public class Slidingnews_Adapter extends PagerAdapter {
         HomeClass data = list.get(position);
         ((TextView) page.findViewById(R.id.slideTitle)).setText(
                 HtmlCompat.fromHtml(data.getTitle().getRendered(), HtmlCompat.FROM_HTML_MODE_LEGACY).toString().trim());
-        CommonAdapter.loadImage(context, data, (ImageView) page.findViewById(R.id.slideImage));
+        CommonAdapter.loadImage(context, data, page.findViewById(R.id.slideImage));
         container.addView(page);
         return page;
     }

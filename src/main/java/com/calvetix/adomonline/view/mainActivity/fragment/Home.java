@@ -214,7 +214,7 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
     }
 
     private void setUpSlidingNews(View view) {
-        mPager = (ViewPager) view.findViewById(R.id.newsPager);
+        mPager = view.findViewById(R.id.newsPager);
         slidingNewAdapter = new Slidingnews_Adapter(getActivity(), slidingBanner, categoryList);
         mPager.setAdapter(slidingNewAdapter);
         mPager.setPageTransformer(false, new ViewPager.PageTransformer() {

@@ -52,8 +52,8 @@ public class Home_fragment extends Fragment {
     }
 
     private void initializeView(View view) {
-        tabLayout = (TabLayout) view.findViewById(R.id.tabs);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+        tabLayout = view.findViewById(R.id.tabs);
+        viewPager = view.findViewById(R.id.viewpager);
 
         // Tabs are filled from the pager's adapter. That adapter is set only after this call, so
         // the tab strip relies on picking up the adapter change.

@@ -140,7 +140,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 1);
         recyclerView.setLayoutManager(manager);
 
-        madapter = new CommonAdapter(getActivity(), topStoriesList, categoryName, this, new Repository(((getActivity()).getApplication())));
+        madapter = new CommonAdapter(getActivity(), topStoriesList, categoryName, this, new Repository(getActivity().getApplication()));
         recyclerView.setAdapter(madapter);
     }
 

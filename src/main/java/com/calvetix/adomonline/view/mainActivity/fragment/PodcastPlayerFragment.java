@@ -357,7 +357,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
         setUprecyclerView();
         getPodCastPlayerList();
         //Adswizz
-        mAdswizzCompView = (AdswizzCompanionView) view.findViewById(R.id.adswizzCompanionView);
+        mAdswizzCompView = view.findViewById(R.id.adswizzCompanionView);
         mAdswizzCompView.setCompanionListener(new AdswizzCompanionListener() {
             @Override
             public void onCompanionViewDidDisplayAd(AdswizzCompanionView adswizzCompanionView) {
