@@ -638,8 +638,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // start cancelled this future.
         mediaBrowserListenableFuture.addListener(() -> {
                     try {
-                        MediaBrowser b = podcastFuture.get();
-                        mediaBrowser = b;
+                        mediaBrowser = podcastFuture.get();
                         setMediaControllerListener(mediaBrowser);
                     } catch (Exception o) {
                         o.printStackTrace();
@@ -656,7 +655,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     try {
                         // The radio browser is not kept in a field; other code reaches it through
                         // getMediaBrowserRadioListenableFuture.
-                        MediaBrowser b = radioFuture.get();
+                        radioFuture.get();
                     } catch (Exception o) {
                         o.printStackTrace();
                     }

@@ -251,8 +251,7 @@ public class ArticleFragment extends Fragment {
             }
         });
 
-        AlertDialog alertDialog = builder.create();
-        alertDialog.show();
+        builder.create().show();
     }
 
     private void removeArticle(int id) {

@@ -378,7 +378,6 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
             alertDialog.setOnCancelListener(dialog -> pd.dismiss());
             alertDialog.create().show();
         } else {
-            final HomeClass finalData = data;
             DataService dataService = new DataService();
             dataService.setOnServerListener(new DataService.ServerResponseListner<List<BookmarkResponse>>() {
                 @Override
@@ -391,7 +390,7 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
                         for (BookmarkResponse bookmark : bookmarkList) {
                             bookmark.setImage(image);
                             bookmark.setContent(excerpt);
-                            bookmark.setExcerpt(finalData.getExcerpt().getRendered());
+                            bookmark.setExcerpt(data.getExcerpt().getRendered());
                             viewmodel.insert(bookmark);
                         }
                         madapter.notifyDataSetChanged();

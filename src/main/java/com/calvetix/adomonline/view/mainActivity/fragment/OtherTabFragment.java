@@ -156,8 +156,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
             @Override
             public void onDataSuccess(List<HomeClass> response, int code) {
                 if (response != null) {
-                    ConvertHtmlToString convertHtmlToString = new ConvertHtmlToString(OtherTabFragment.this);
-                    convertHtmlToString.execute(response);
+                    new ConvertHtmlToString(OtherTabFragment.this).execute(response);
                 } else
                     prograssBar.setVisibility(View.GONE);
             }
@@ -187,8 +186,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
             topStoriesList.clear();
         }
         if (topStoriesList.size() == 0) {
-            HeaderView view = new HeaderView();
-            topStoriesList.add(view);
+            topStoriesList.add(new HeaderView());
         }
         // On later pages, new articles are appended after the old footer, which counts toward the
         // multiple of 6 until it is removed below.
@@ -257,8 +255,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
      * confirmation before removal; others are saved directly.
      */
     private void SaveBookmark(Bundle bundle) {
-        ProgressDialogue pd;
-        pd = new ProgressDialogue(getActivity());
+        ProgressDialogue pd = new ProgressDialogue(getActivity());
         pd.setCancelable(false);
         pd.show();
         int position = bundle.getInt("position");
@@ -292,8 +289,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
             // Back or a tap outside cancels the question, and with it the progress dialog.
             builder.setOnCancelListener(dialog -> pd.dismiss());
 
-            AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } else {
             DataService service = new DataService();
             service.setOnServerListener(new DataService.ServerResponseListner<List<BookmarkResponse>>() {

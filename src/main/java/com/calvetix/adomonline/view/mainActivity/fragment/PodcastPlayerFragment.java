@@ -452,7 +452,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
                     if (response.getData().size() > 0) {
                         // Start of the inserted range. The range count covers the ad slots added
                         // here as well as the episodes.
-                        int position1 = playerEpisodeList.size();
+                        int rangeStart = playerEpisodeList.size();
                         for (int i=0; i<response.getData().size();i++) {
                             PodastModel podastUpdateModel = response.getData().get(i);
                             podastUpdateModel.setChannelImage(R.drawable.adom_logo);
@@ -462,12 +462,10 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
                             playerList.add(podastUpdateModel);
                             // Insert an ad slot after every 11th entry
                             if (playerEpisodeList.size() % 11 == 0) {
-                                int position = playerEpisodeList.size();
                                 playerEpisodeList.add(new AdsViewHolder());
                             }
                         }
-                        int position = playerEpisodeList.size();
-                        podAdapter.notifyItemRangeInserted(position1, position - position1);
+                        podAdapter.notifyItemRangeInserted(rangeStart, playerEpisodeList.size() - rangeStart);
                         // Only a non-empty page clears isLoading. After an empty page or a
                         // failure, the scroll listener requests nothing more.
                         isLoading = false;
@@ -514,9 +512,8 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
         radioChannel.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), radioChannel, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
-                final Object mediaTuneModel = playerEpisodeList.get(position);
                 // Taps on ad slots are ignored.
-                if (mediaTuneModel instanceof PodastModel) {
+                if (playerEpisodeList.get(position) instanceof PodastModel) {
                     playAtPosition(position);
                 }
             }
@@ -535,8 +532,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
                 int position = linearLayoutManager1.findLastVisibleItemPosition();
                 // Prefetches once the last visible item is within 5 of the end. With 20 items,
                 // last visible position 15 triggers it (15 + 5 >= 20).
-                boolean result = position + 5 >= totalItemCount;
-                if (totalItemCount > 0 && result) {
+                if (totalItemCount > 0 && position + 5 >= totalItemCount) {
                     if (!isLoading) {
                         if (isNextAvailable) {
                             pageNo = pageNo + 1;
@@ -621,7 +617,6 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
                 // feed back into seeking.
                 if (!fromUser)
                     return;
-                MainActivity mainActivity = (MainActivity) getActivity();
                 // The bar is in seconds and the player in milliseconds. The long literal keeps the
                 // product out of int range limits.
                 mediaBrowser.seekTo(progress * 1000L);
