@@ -36,7 +36,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("api/get_nonce/")
-    Call<GetNonce> getNonce(@Field("controller") String fruitname, @Field("method") String apikey);
+    Call<GetNonce> getNonce(@Field("controller") String controller, @Field("method") String method);
 
     @FormUrlEncoded
     @POST("/wp-json/adom/v1/login?")
@@ -73,7 +73,7 @@ public interface ApiInterface {
                                    @Field("grant_type") String grant_type);
 
     @GET("https://www.googleapis.com/youtube/v3/playlistItems")
-    Call<YoutubeVedioList> getYouTubeVedios4(
+    Call<YoutubeVedioList> getYouTubeVedios(
             @Query("playlistId") String playListID,
             @Query("key") String key,
             @Query("part") String part,
@@ -95,9 +95,9 @@ public interface ApiInterface {
     Call<List<BookmarkRemoveResopnse>>   removeBookmark(@Query("user") String user, @Query("post") String postid, @Query("action") String action);
 
     @GET("https://www.newsportal.example/wp-json/adom/v1/bookmarks/{userID}?")
-    Call<List<BookmarkResponse>> getBookmarkList(@Path("userID") String ids,
+    Call<List<BookmarkResponse>> getBookmarkList(@Path("userID") String userID,
                                                                    @Query("_fields[]") String id,
-                                                                   @Query("_fields[]") String filed,
+                                                                   @Query("_fields[]") String title,
                                                                    @Query("_fields[]") String author,
                                                                    @Query("_fields[]") String featured_media,
                                                                    @Query("_fields[]") String excerpt);
