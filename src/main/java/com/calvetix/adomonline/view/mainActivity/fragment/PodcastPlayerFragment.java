@@ -109,7 +109,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
     private final List<Object> playerEpisodeList = new ArrayList<>();
     private List<PodastModel> playerList = new ArrayList<>();
     private PodCast_Player_Adapter podAdapter;
-    private View MainView;
+    private View miniPlayer;
     private int pageNo = 1;
     private boolean isLoading = false;
     private boolean isNextAvailable = true;
@@ -347,7 +347,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
         handler = new Handler(Looper.getMainLooper());
         // The activity's mini player is hidden while this screen is attached. onDetach shows it
         // again.
-        MainView = getActivity().findViewById(R.id.miniPlayer);
+        miniPlayer = getActivity().findViewById(R.id.miniPlayer);
         mainLayout.setVisibility(View.GONE);
         circularProgressView.setVisibility(View.VISIBLE);
         // Requires arguments carrying "episodeId" and "image".
@@ -392,7 +392,7 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
     public void onResume() {
         super.onResume();
         // Hidden again on every resume, not only in onAttach.
-        MainView.setVisibility(View.GONE);
+        miniPlayer.setVisibility(View.GONE);
     }
 
     @Override
@@ -527,9 +527,9 @@ public class PodcastPlayerFragment extends Fragment implements Player.Listener {
         radioChannel.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                LinearLayoutManager linearLayoutManager1 = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int totalItemCount = linearLayoutManager1.getItemCount();
-                int position = linearLayoutManager1.findLastVisibleItemPosition();
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int totalItemCount = layoutManager.getItemCount();
+                int position = layoutManager.findLastVisibleItemPosition();
                 // Prefetches once the last visible item is within 5 of the end. With 20 items,
                 // last visible position 15 triggers it (15 + 5 >= 20).
                 if (totalItemCount > 0 && position + 5 >= totalItemCount) {

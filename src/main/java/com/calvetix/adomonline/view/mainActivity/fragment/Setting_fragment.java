@@ -29,7 +29,7 @@ public class Setting_fragment extends Fragment {
 
     View view;
     @BindView(R.id.autoPlaySwitchButton)
-    SwitchButton SwitchButton;
+    SwitchButton autoPlaySwitchButton;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -50,12 +50,12 @@ public class Setting_fragment extends Fragment {
 
             setUpToolBar();
             // Autoplay defaults to on when "autoplaystatus" was never written.
-            SwitchButton.setChecked(Application.shardPref.getBoolean("autoplaystatus",true));
+            autoPlaySwitchButton.setChecked(Application.shardPref.getBoolean("autoplaystatus",true));
 
-            SwitchButton.setOnCheckedChangeListener(new com.suke.widget.SwitchButton.OnCheckedChangeListener()
+            autoPlaySwitchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener()
             {
                 @Override
-                public void onCheckedChanged(com.suke.widget.SwitchButton view, boolean isChecked)
+                public void onCheckedChanged(SwitchButton view, boolean isChecked)
                 {
                    // apply() writes to disk in the background, while readers of shardPref see the
                    // new value at once.
@@ -109,16 +109,16 @@ public class Setting_fragment extends Fragment {
             case R.id.actionPrivacyPolicy:
                 // Privacy policy and terms of service open the same URL in the web view. Only the
                 // title differs.
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("webUrl", "https://portal.example/wp-json/site/v1/toc_policy");
-                bundle2.putString("title",getString(R.string.action_privacy));
-                Navigation.findNavController(view).navigate(R.id.action_setting_fragment_to_webview_fragment, bundle2);
+                Bundle privacyBundle = new Bundle();
+                privacyBundle.putString("webUrl", "https://portal.example/wp-json/site/v1/toc_policy");
+                privacyBundle.putString("title",getString(R.string.action_privacy));
+                Navigation.findNavController(view).navigate(R.id.action_setting_fragment_to_webview_fragment, privacyBundle);
                 break;
             case R.id.actionTermsService:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("webUrl", "https://portal.example/wp-json/site/v1/toc_policy");
-                bundle3.putString("title",getString(R.string.action_termsservice));
-                Navigation.findNavController(view).navigate(R.id.action_setting_fragment_to_webview_fragment, bundle3);
+                Bundle termsBundle = new Bundle();
+                termsBundle.putString("webUrl", "https://portal.example/wp-json/site/v1/toc_policy");
+                termsBundle.putString("title",getString(R.string.action_termsservice));
+                Navigation.findNavController(view).navigate(R.id.action_setting_fragment_to_webview_fragment, termsBundle);
                 break;
 
         }

@@ -32,7 +32,7 @@ public class Setting_fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.SwitchButton = Utils.findRequiredViewAsType(source, R.id.autoPlaySwitchButton, "field 'SwitchButton'", SwitchButton.class);
+    target.autoPlaySwitchButton = Utils.findRequiredViewAsType(source, R.id.autoPlaySwitchButton, "field 'autoPlaySwitchButton'", SwitchButton.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.actionAlert, "method 'onClick'");
     actionAlertView = view;
@@ -82,7 +82,7 @@ public class Setting_fragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.SwitchButton = null;
+    target.autoPlaySwitchButton = null;
     target.toolbar = null;
 
     actionAlertView.setOnClickListener(null);
