@@ -354,8 +354,8 @@ public class MusicPlayerService extends Service implements Player.EventListener,
         playSong(mStreamingURL);
     }
 
-    public void playPodcast(List<Object> channelList, Integer postion) {
-        this.podcastList = channelList;
+    public void playPodcast(List<Object> podcastList, Integer postion) {
+        this.podcastList = podcastList;
         this.currentPosition = postion;
         this.isRadio = false;
         // Only PodastModel entries can start playback; for any other entry the lists and position
@@ -397,8 +397,8 @@ public class MusicPlayerService extends Service implements Player.EventListener,
      * Must be called before any playback callback or notification action, because those use
      * playerState without a null check.
      */
-    public void initilizeActivity(PlayerState context) {
-        this.playerState = context;
+    public void initilizeActivity(PlayerState playerState) {
+        this.playerState = playerState;
     }
 
     /**

@@ -336,23 +336,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void checkPermission() {
         Log.d("TAG", "checkPermission: i am called ");
-        String[] strings = {};
+        String[] permissions;
         // POST_NOTIFICATIONS is only requested from Android 13, where it became a runtime
         // permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            strings = new String[]{Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            permissions = new String[]{Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_ADMIN,
                     Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,};
 
         } else {
-            strings = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE, Manifest.permission.BLUETOOTH_ADMIN,
                     Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,};
 
         }
 
         Dexter.withContext(this)
-                .withPermissions(strings)
+                .withPermissions(permissions)
                 .withListener(new MultiplePermissionsListener() {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
@@ -526,19 +526,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    protected void onNewIntent(Intent intent1) {
-        super.onNewIntent(intent1);
-        Bundle bundle = intent1.getExtras();
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            if (intent1.getStringExtra("title") != null) {
-                Bundle intent = new Bundle();
+            if (intent.getStringExtra("title") != null) {
+                Bundle args = new Bundle();
                 // postId must be a decimal integer string, because Integer.parseInt throws on null
                 // or non-numeric text.
-                intent.putInt("position", Integer.parseInt(bundle.getString("postId")));
-                intent.putString("from", "bookmark");
-                intent.putString("categoryType", "");
-                intent.putString("mediaUrl", bundle.getString("image"));
-                navController.navigate(R.id.articleFragment, intent);
+                args.putInt("position", Integer.parseInt(bundle.getString("postId")));
+                args.putString("from", "bookmark");
+                args.putString("categoryType", "");
+                args.putString("mediaUrl", bundle.getString("image"));
+                navController.navigate(R.id.articleFragment, args);
             }
         }
     }
@@ -628,8 +628,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private void initializeMediaBrowser() {
         ListenableFuture<MediaBrowser> previous = mediaBrowserListenableFuture;
         ListenableFuture<MediaBrowser> previousRadio = mediaBrowserRadioListenableFuture;
-        SessionToken sessionToken;
-        sessionToken = new SessionToken(this, new ComponentName(this, MediaPodcastService.class));
+        SessionToken sessionToken = new SessionToken(this, new ComponentName(this, MediaPodcastService.class));
         ListenableFuture<MediaBrowser> podcastFuture = mediaBrowserListenableFuture = new MediaBrowser
                 .Builder(this, sessionToken)
                 .buildAsync();
@@ -640,24 +639,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     try {
                         mediaBrowser = podcastFuture.get();
                         setMediaControllerListener(mediaBrowser);
-                    } catch (Exception o) {
-                        o.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }, MoreExecutors.directExecutor()
         );
 
-        SessionToken sessionToken2;
-        sessionToken2 = new SessionToken(this, new ComponentName(this, MediaRadioService.class));
+        SessionToken radioSessionToken = new SessionToken(this, new ComponentName(this, MediaRadioService.class));
         ListenableFuture<MediaBrowser> radioFuture = mediaBrowserRadioListenableFuture = new MediaBrowser
-                .Builder(this, sessionToken2)
+                .Builder(this, radioSessionToken)
                 .buildAsync();
         mediaBrowserRadioListenableFuture.addListener(() -> {
                     try {
                         // The radio browser is not kept in a field; other code reaches it through
                         // getMediaBrowserRadioListenableFuture.
                         radioFuture.get();
-                    } catch (Exception o) {
-                        o.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }, MoreExecutors.directExecutor()
         );

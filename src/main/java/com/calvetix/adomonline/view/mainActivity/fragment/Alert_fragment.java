@@ -59,15 +59,15 @@ public class Alert_fragment extends Fragment implements alertAdapter.alertClick{
     }
 
     /**
-     * true subscribes to the topic named by status and false unsubscribes; both calls return
+     * true subscribes to the topic and false unsubscribes; both calls return
      * before the server confirms.
      */
-    private void updateSubscribeStatus(boolean type, String status) {
-        if (type){
-            FirebaseMessaging.getInstance().subscribeToTopic(status);
+    private void updateSubscribeStatus(boolean subscribe, String topic) {
+        if (subscribe){
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
         }
         else {
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(status);
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
     }
 

@@ -316,10 +316,10 @@ public class ArticleFragment extends Fragment {
                             if (urlString.contains("newsportal")) {
 
                                 String lastPath = myUri.getLastPathSegment();
-                                String piece = myUri.getQueryParameter("post");
+                                String postId = myUri.getQueryParameter("post");
 
-                                if (piece != null) {
-                                    getArticleDetailsUsingId(piece);
+                                if (postId != null) {
+                                    getArticleDetailsUsingId(postId);
                                 } else if (lastPath != null) {
                                     getArticleDetailsUsingSlug(lastPath);
                                 } else {

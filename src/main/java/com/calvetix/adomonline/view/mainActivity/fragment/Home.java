@@ -302,10 +302,10 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
     public void postExecute(HomeRecyclerModel homeRecyclerModel) {
         // Matches by category id and stops at the first hit. The ids in setUpModelClass are
         // distinct, so one section is updated. The list is notified even when nothing matched.
-        for (Object iterator : homeDataModel) {
-            if (iterator instanceof HomeRecyclerModel) {
-                if (((HomeRecyclerModel) iterator).getCategory_Id().equals(homeRecyclerModel.getCategory_Id())) {
-                    ((HomeRecyclerModel) iterator).setHomeData(homeRecyclerModel.getHomedata());
+        for (Object item : homeDataModel) {
+            if (item instanceof HomeRecyclerModel) {
+                if (((HomeRecyclerModel) item).getCategory_Id().equals(homeRecyclerModel.getCategory_Id())) {
+                    ((HomeRecyclerModel) item).setHomeData(homeRecyclerModel.getHomedata());
                     break;
                 }
             }

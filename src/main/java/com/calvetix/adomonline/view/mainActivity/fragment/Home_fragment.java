@@ -72,7 +72,7 @@ public class Home_fragment extends Fragment {
             }
 
             @Override
-            public void onPageSelected(int j) {
+            public void onPageSelected(int position) {
 
             }
 

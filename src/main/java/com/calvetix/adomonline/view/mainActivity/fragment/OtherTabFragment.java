@@ -150,7 +150,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
      * preExecute and postExecute here. A null response only hides the progress bar; no answer at
      * all also takes back a page advanced by clickMore.
      */
-    public void getTopStoriesData(String Id) {
+    public void getTopStoriesData(String categoryId) {
         DataService service = new DataService();
         service.setOnServerListener(new DataService.ServerResponseListner<List<HomeClass>>() {
             @Override
@@ -168,7 +168,7 @@ public class OtherTabFragment extends Fragment implements DataLoadingInterface, 
                 if (pageNO > 1) pageNO--;
             }
         });
-        service.getallData(Id, String.valueOf(pageNO));
+        service.getallData(categoryId, String.valueOf(pageNO));
     }
 
 

@@ -38,7 +38,7 @@ public class PodcastShowsFragment extends Fragment
 
     @BindView(R.id.podcastChannel)
     RecyclerView podcastChannel;
-    private String channeLid,channelName,token;
+    private String channelId,channelName,token;
     private Popular_Podcast_Adapter podAdapter;
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -59,11 +59,11 @@ public class PodcastShowsFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        // Without arguments, channeLid and channelName stay null and are passed on as null to the
+        // Without arguments, channelId and channelName stay null and are passed on as null to the
         // request and the adapter.
         if(getArguments()!=null)
         {
-            channeLid=getArguments().getString("channelId");
+            channelId=getArguments().getString("channelId");
             channelName=getArguments().getString("channelName");
 
         }
@@ -125,7 +125,7 @@ public class PodcastShowsFragment extends Fragment
         DataService dataService=new DataService(context);
         dataService.setOnServerListener(new DataService.ServerResponseListner<PodcastCollectionResponse>() {
             @Override
-            public void onDataSuccess(PodcastCollectionResponse response, int sessioncode) {
+            public void onDataSuccess(PodcastCollectionResponse response, int code) {
 
               // A null or empty page leaves the list as it is. A failed request also changes
               // nothing. Only a non-empty page clears isLoading, so the next page can be asked for.
@@ -145,7 +145,7 @@ public class PodcastShowsFragment extends Fragment
         });
         // The first call asks for page 1. The scroll listener increments pageNo before each later
         // call.
-        dataService.getShowsList(token,channeLid,pageNo);
+        dataService.getShowsList(token,channelId,pageNo);
 
     }
 

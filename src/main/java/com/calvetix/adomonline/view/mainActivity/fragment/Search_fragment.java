@@ -171,19 +171,19 @@ public class Search_fragment extends Fragment {
                 } else {
                     // The spinner stays until either callback hides it.
                     progress_view.setVisibility(View.VISIBLE);
-                    getLocationDataFromServer(location.getText().toString().trim());
+                    getSearchDataFromServer(location.getText().toString().trim());
                 }
             }
         }
     };
 
-    private void getLocationDataFromServer(String locationname) {
+    private void getSearchDataFromServer(String query) {
 
 
         DataService dataService=new DataService(getContext());
         dataService.setOnServerListener(new DataService.ServerResponseListner<List<HomeClass>>() {
             @Override
-            public void onDataSuccess(List<HomeClass> response, int sessioncode) {
+            public void onDataSuccess(List<HomeClass> response, int code) {
 
               progress_view.setVisibility(View.GONE);
               // A non-empty result replaces the list. An empty one hides the list and shows
@@ -212,7 +212,7 @@ public class Search_fragment extends Fragment {
             }
         });
 
-        dataService.getSearchResult(locationname);
+        dataService.getSearchResult(query);
 
     }
 

@@ -150,7 +150,7 @@ public class LiveTv extends AppCompatActivity {
         DataService taskService = new DataService(this);
         taskService.setOnServerListener(new DataService.ServerResponseListner<livestreamChannels>() {
             @Override
-            public void onDataSuccess(livestreamChannels response, int serverQueryType) {
+            public void onDataSuccess(livestreamChannels response, int code) {
                 if (response!=null){
 
                     myjoyTvChannelId = response.getJoy();
@@ -221,7 +221,7 @@ public class LiveTv extends AppCompatActivity {
     private void initYouTubePlayerView(YouTubePlayerView youTubePlayerView) {
         FullscreenListener fullscreenListener = new FullscreenListener() {
             @Override
-            public void onEnterFullscreen(@NonNull View view, @NonNull Function0<Unit> function0) {
+            public void onEnterFullscreen(@NonNull View view, @NonNull Function0<Unit> exitFullscreen) {
                 isFullscreen = true;
 
                 playerUiContainer.setVisibility(View.GONE);
