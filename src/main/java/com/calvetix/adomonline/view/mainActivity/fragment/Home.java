@@ -123,7 +123,7 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
         setUpModelClass();
         setUpRefreshLayout();
         checkInternetAndGetData();
-        viewmodel = new ViewModelProvider(this).get(com.calvetix.adomonline.Database.viewmodel.class);
+        viewmodel = new ViewModelProvider(this).get(viewmodel.class);
         // Redraws sections whenever the stored bookmark list changes, so saved markers follow
         // saves and removals. Observed for the fragment's lifetime, because a recreated view
         // returns early above and would not observe again.
@@ -409,13 +409,13 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
         }
     }
 
-    private void removeBookmark(Bundle bundle, ProgressDialogue progressbar, int page, int pos) {
+    private void removeBookmark(Bundle bundle, ProgressDialogue pd, int pos, int position) {
         HomeClass data = bundle.getParcelable("model");
         final DataService dataService = new DataService(getContext());
         dataService.setOnServerListener(new DataService.ServerResponseListner<List<BookmarkRemoveResopnse>>() {
             @Override
             public void onDataSuccess(List<BookmarkRemoveResopnse> removeResopnses, int response) {
-                progressbar.dismiss();
+                pd.dismiss();
                 if (removeResopnses != null && removeResopnses.size() > 0) {
                     for (BookmarkRemoveResopnse removeResopnse : removeResopnses) {
                         // Local rows are deleted by the ids the server returns, not by the article
@@ -431,7 +431,7 @@ public class Home extends Fragment implements DataLoadingInterfaceHome, onViewMo
 
             @Override
             public void onDataFailiure() {
-                progressbar.dismiss();
+                pd.dismiss();
             }
         });
         // Here userID and the article id are sent as strings, unlike in the save call.
