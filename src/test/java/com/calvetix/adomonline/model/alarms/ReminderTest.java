@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** J20: the reminder alarm armed on pause, cleared on create, and the notification it posts. */
+/** The reminder alarm armed on pause, cleared on create, and the notification it posts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

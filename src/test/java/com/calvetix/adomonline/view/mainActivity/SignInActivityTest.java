@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: signing in against the stand-in server's users. */
+/** Signing in against the stand-in server's users. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInActivityTest {
 

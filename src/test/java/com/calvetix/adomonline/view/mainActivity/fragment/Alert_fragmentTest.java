@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J9: the alert topics, their saved switches, and subscribing through Firebase messaging. */
+/** The alert topics, their saved switches, and subscribing through Firebase messaging. */
 @RunWith(RobolectricTestRunner.class)
 public class Alert_fragmentTest {
     private static final String[] TOPICS = {"Entertainment", "Business", "Politics", "News", "Lifestyle", "Sports"};

@@ -39,7 +39,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J5 (article page, in-page links, shares, comments) and J21 (article from a notification). */
+/** The article page (in-page links, shares, comments) and an article opened from a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFragmentTest {
     private MainActivity activity;

@@ -37,7 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** J7, the article screen's bookmark button and J1's start-up sync, against the Room store. */
+/**
+ * The bookmarks tab, the article screen's bookmark button and the start-up sync, against the Room
+ * store.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class Bookmark_fragmentTest {
     private Repository store;

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** J1 start, J2 tab strip, J3 home page, J4 category list, J22 back, J23 interstitials. */
+/** Start, tab strip, home page, category list, back and interstitials. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
     private MainActivity activity;

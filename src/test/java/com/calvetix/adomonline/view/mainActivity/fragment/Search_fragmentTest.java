@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J6: searching from the bottom bar's search tab. */
+/** Searching from the bottom bar's search tab. */
 @RunWith(RobolectricTestRunner.class)
 public class Search_fragmentTest {
     private MainActivity activity;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J8: the settings tab's autoplay switch and the five screens it opens. */
+/** The settings tab's autoplay switch and the five screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class Setting_fragmentTest {
     private MainActivity activity;

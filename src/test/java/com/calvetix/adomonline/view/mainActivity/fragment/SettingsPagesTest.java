@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J10 article text size, J11 feedback, J12 policy page: opened from the settings tab. */
+/** Article text size, feedback and policy page, opened from the settings tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPagesTest {
     private MainActivity activity;

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J18: channel ids from the stand-in, the selected card, switching channels. */
+/** Live TV: channel ids from the stand-in, the selected card, switching channels. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvTest {
     private ActivityController<LiveTv> controller;

@@ -67,9 +67,9 @@ import java.util.Calendar;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
-/** J13 podcast channels and token rules, J14 shows, J15 podcast player, J16 mini player, J17 radio. */
+/** Podcast channels and token rules, shows, podcast player, mini player and radio. */
 @RunWith(RobolectricTestRunner.class)
-public class MediaJobsTest {
+public class MediaScreensTest {
     private MainActivity activity;
     private ServerSocket stream;
     private HttpServer podcastService;
